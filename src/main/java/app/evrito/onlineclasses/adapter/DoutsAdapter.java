@@ -207,9 +207,8 @@ public class DoutsAdapter extends RecyclerView.Adapter<DoutsAdapter.ViewHolder> 
      * and not a blank.
      */
     private String convertDate(String dateInString) {
-        // The hour here is read with hh (1 to 12) and no AM or PM marker, so under the default
-        // lenient parsing a 24-hour value such as 13 is still accepted.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // The server sends a 24-hour time, so the hour is read with HH.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = simpleDateFormat.parse(dateInString);
