@@ -87,6 +87,7 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
     private int totalMarksCount = 0;
     private Uri mUriSavedImage;
     private PickerHelper pickerHelper;
+    private CountDownTimer countDownTimer;
     static final int Image_Capture = 100;
     private File file;
     public int imgPostition;
@@ -120,9 +121,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
      * be in ms. Example: 5400000 counts down from 01:30:00.
      */
     private void timerEndExam(int exam_duration) {
-        // The timer is never kept or cancelled, so it still fires onFinish and submits answers
-        // after the activity has closed.
-        new CountDownTimer(exam_duration, 1000) {
+        // Kept so that onDestroy cancels it: a closed exam is not submitted again.
+        countDownTimer = new CountDownTimer(exam_duration, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 NumberFormat f = new DecimalFormat("00");
@@ -141,6 +141,14 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
                 jsonDataPassing();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void setTolbar() {
