@@ -26,6 +26,8 @@ public abstract class PortalTestBase {
 
     @After
     public void stopServer() {
+        // Lets ButterKnife's click debouncer (static) re-arm before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("onlineclasses.baseUrl");
         server.stop();
     }
