@@ -106,6 +106,12 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
     }
 
     @Override
+    protected void onDestroy() {
+        localBroadcastManager.unregisterReceiver(listener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onNoNetwork(String tag, BaseRequestData baseRequestData) {
 
     }
