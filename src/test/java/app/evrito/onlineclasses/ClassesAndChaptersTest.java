@@ -1,8 +1,8 @@
 package app.evrito.onlineclasses;
 
-import static app.evrito.onlineclasses.T2Support.count;
-import static app.evrito.onlineclasses.T2Support.row;
-import static app.evrito.onlineclasses.T2Support.text;
+import static app.evrito.onlineclasses.TestSupport.count;
+import static app.evrito.onlineclasses.TestSupport.row;
+import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class ClassesAndChaptersTest extends PortalTestBase {
 
     @Before
     public void signIn() {
-        T2Support.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn();
     }
 
     private BaseHomeActivity home() {

@@ -1,8 +1,8 @@
 package app.evrito.onlineclasses;
 
-import static app.evrito.onlineclasses.T3Support.click;
-import static app.evrito.onlineclasses.T3Support.row;
-import static app.evrito.onlineclasses.T3Support.text;
+import static app.evrito.onlineclasses.TestSupport.click;
+import static app.evrito.onlineclasses.TestSupport.row;
+import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
 
     @Before
     public void signIn() {
-        T3Support.signIn();
+        TestSupport.signIn();
     }
 
     /** Home after its meta data came, then one footer tab clicked; returns that tab's fragment. */
@@ -100,11 +100,11 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
     }
 
     @Test
-    public void askingADoubtNeedsTextAndSendsItWithACameraPhoto() throws Exception {
+    public void askingADoubtNeedsTextAndSendsItWithACameraPhoto() {
         DoutsAddActivity ask = Robolectric.buildActivity(DoutsAddActivity.class).setup().get();
         EditText doubt = ask.findViewById(R.id.et_answer);
         doubt.setText("   ");
-        assertEquals(ask.getString(R.string.enter_doubts), T3Support.snackAfter(ask, ask.findViewById(R.id.btn_report)));
+        assertEquals(ask.getString(R.string.enter_doubts), TestSupport.snackAfter(ask, ask.findViewById(R.id.btn_report)));
 
         doubt.setText(DOUBT);
         click(ask.findViewById(R.id.img_camera));
@@ -114,11 +114,11 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
         shadowOf(ask).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
         click(ask.findViewById(R.id.btn_report));
-        waitFor(() -> "Doubt submitted successfully".equals(T3Support.dialogMessage()));
-        click(T3Support.dialogOk());
+        waitFor(() -> "Doubt submitted successfully".equals(TestSupport.dialogMessage()));
+        click(TestSupport.dialogOk());
         assertTrue(ask.isFinishing());
 
-        JsonArray doubts = T3Support.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data");
+        JsonArray doubts = TestSupport.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data");
         assertEquals(2, doubts.size());
         JsonObject sent = doubts.get(1).getAsJsonObject();
         assertEquals(DOUBT, sent.get("doubt").getAsString());
@@ -126,14 +126,14 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
     }
 
     @Test
-    public void askingADoubtChecksTheConnectionFirstAndSendsNothingWithout() throws Exception {
+    public void askingADoubtChecksTheConnectionFirstAndSendsNothingWithout() {
         DoutsAddActivity ask = Robolectric.buildActivity(DoutsAddActivity.class).setup().get();
         shadowOf((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((EditText) ask.findViewById(R.id.et_answer)).setText("");
-        assertEquals(ask.getString(R.string.internet_connection_msg), T3Support.snackAfter(ask, ask.findViewById(R.id.btn_report)));
+        assertEquals(ask.getString(R.string.internet_connection_msg), TestSupport.snackAfter(ask, ask.findViewById(R.id.btn_report)));
         ((EditText) ask.findViewById(R.id.et_answer)).setText(DOUBT);
         click(ask.findViewById(R.id.btn_report));
         assertEquals(null, ShadowDialog.getLatestDialog());
-        assertEquals(1, T3Support.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data").size());
+        assertEquals(1, TestSupport.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data").size());
     }
 }

@@ -1,14 +1,14 @@
 package app.evrito.onlineclasses;
 
-import static app.evrito.onlineclasses.T2Support.count;
-import static app.evrito.onlineclasses.T2Support.row;
-import static app.evrito.onlineclasses.T2Support.text;
+import static app.evrito.onlineclasses.TestSupport.count;
+import static app.evrito.onlineclasses.TestSupport.dialogMessage;
+import static app.evrito.onlineclasses.TestSupport.row;
+import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class ExamTest extends PortalTestBase {
 
     @Before
     public void signIn() {
-        T2Support.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn();
     }
 
     /** The papers of class 10 / Mathematics, as the exam tab opens them. */
@@ -71,8 +70,6 @@ public class ExamTest extends PortalTestBase {
 
     /** Taps question i's camera, picks "Camera", answers with a photo and waits until the upload's path is on a question. */
     private static void photoAnswer(OnlineExamActivity exam, int i) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView list = exam.findViewById(R.id.rl_homeClass);
         row(list, i).findViewById(R.id.img_camera).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -99,7 +96,7 @@ public class ExamTest extends PortalTestBase {
 
     @Test
     public void examTabListsOpenExpiredUpcomingAndSubmittedPapers() {
-        T2Support.post(server.baseUrl(), "submitExam", Map.of("user_id", "1", "exam_id", "2", "answers", "{\"answer\":[]}"));
+        TestSupport.post(server, "submitExam", "user_id", "1", "exam_id", "2", "answers", "{\"answer\":[]}");
         BaseHomeActivity home = Robolectric.buildActivity(BaseHomeActivity.class).setup().get();
         waitFor(() -> count(home, R.id.rl_homeClass) == 3);
         home.findViewById(R.id.rl_testexam).performClick();
@@ -137,9 +134,8 @@ public class ExamTest extends PortalTestBase {
         answer(exam, 0, "4");
         photoAnswer(exam, 1);
         exam.findViewById(R.id.tv_submit).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(exam.getString(R.string.are_you_sure_you_want_to_submit_exam), text(confirm.getWindow().getDecorView(), R.id.txt_message));
-        confirm.findViewById(R.id.txt_accept).performClick();
+        assertEquals(exam.getString(R.string.are_you_sure_you_want_to_submit_exam), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_accept).performClick();
 
         Dialog done = resultDialog();
         assertEquals("Exam submitted, the result will be declared after checking", text(done.getWindow().getDecorView(), R.id.txt_message));
@@ -166,10 +162,10 @@ public class ExamTest extends PortalTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_accept).performClick();
         resultDialog();
 
-        JsonArray results = T2Support.post(server.baseUrl(), "getExamResults", Map.of("user_id", "1")).getAsJsonArray("data");
+        JsonArray results = TestSupport.post(server, "getExamResults", "user_id", "1").getAsJsonArray("data");
         assertEquals(1, results.size());
         String id = results.get(0).getAsJsonObject().get("exam_submitted_id").getAsString();
-        JsonArray copy = T2Support.post(server.baseUrl(), "fetchExamByExamId", Map.of("exam_submitted_id", id))
+        JsonArray copy = TestSupport.post(server, "fetchExamByExamId", "exam_submitted_id", id)
                 .getAsJsonObject("data").getAsJsonArray("copyDetails");
         JsonObject first = copy.get(0).getAsJsonObject();
         JsonObject second = copy.get(1).getAsJsonObject();

@@ -1,5 +1,7 @@
 package app.evrito.onlineclasses;
 
+import static app.evrito.onlineclasses.TestSupport.row;
+import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
-import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.fragment.AssignmentFragment;
 import app.evrito.onlineclasses.fragment.DoutsFragment;
 import app.evrito.onlineclasses.fragment.HomeFragment;
@@ -38,16 +39,15 @@ public class HomeTest extends PortalTestBase {
 
     @Before
     public void signIn() {
-        Common.SetPreferences(RuntimeEnvironment.getApplication(), "userData",
-                "{\"user_id\":\"1\",\"fname\":\"Ravi\",\"lname\":\"Sharma\",\"contact\":\"9876543210\"}");
+        TestSupport.signIn();
     }
 
     @Test
     public void homeListsTheClassesAndTheFooterTabsSwapFragmentTitleAndBanner() {
         BaseHomeActivity home = openHome(null);
         waitFor(() -> current(home) instanceof HomeFragment && classList(home).getChildCount() == 3);
-        assertEquals("CLASS 9", rowText(home, 0));
-        assertEquals("CLASS 12", rowText(home, 2));
+        assertEquals("CLASS 9", text(row(classList(home), 0), R.id.txt_class));
+        assertEquals("CLASS 12", text(row(classList(home), 2), R.id.txt_class));
         assertStep(home, 2, R.string.home, true);
 
         Object[][] tabs = {
@@ -144,10 +144,6 @@ public class HomeTest extends PortalTestBase {
 
     private static RecyclerView classList(BaseHomeActivity home) {
         return home.findViewById(R.id.rl_homeClass);
-    }
-
-    private static String rowText(BaseHomeActivity home, int row) {
-        return ((TextView) classList(home).getChildAt(row).findViewById(R.id.txt_class)).getText().toString();
     }
 
     /** Footer index, toolbar title and (unless null) banner visibility. */

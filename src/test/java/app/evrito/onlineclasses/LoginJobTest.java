@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.LoginActivity;
@@ -37,8 +34,6 @@ public class LoginJobTest extends PortalTestBase {
         ((EditText) login.findViewById(R.id.et_mobilenumber)).setText("9876543210");
         ((EditText) login.findViewById(R.id.et_password)).setText("not-the-password");
         login.findViewById(R.id.tv_signin).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("wrong password", ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString());
+        assertEquals("wrong password", TestSupport.awaitDialogMessage());
     }
 }

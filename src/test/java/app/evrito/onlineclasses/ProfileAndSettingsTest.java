@@ -1,7 +1,7 @@
 package app.evrito.onlineclasses;
 
-import static app.evrito.onlineclasses.T3Support.click;
-import static app.evrito.onlineclasses.T3Support.snackAfter;
+import static app.evrito.onlineclasses.TestSupport.click;
+import static app.evrito.onlineclasses.TestSupport.snackAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ import com.fxn.pix.Pix;
 public class ProfileAndSettingsTest extends PortalTestBase {
     @Before
     public void signIn() {
-        T3Support.signIn();
+        TestSupport.signIn();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -78,8 +78,8 @@ public class ProfileAndSettingsTest extends PortalTestBase {
         click(settings.findViewById(R.id.tv_logout));
         assertEquals("", Common.getPreferences(settings, "userData"));
         assertEquals("", Common.getPreferences(settings, "token"));
-        assertEquals(settings.getString(R.string.logout_msg), T3Support.dialogMessage());
-        click(T3Support.dialogOk());
+        assertEquals(settings.getString(R.string.logout_msg), TestSupport.dialogMessage());
+        click(TestSupport.dialogOk());
         assertEquals(LoginActivity.class.getName(), nextStarted(settings));
         assertTrue(settings.isFinishing());
     }
@@ -105,14 +105,14 @@ public class ProfileAndSettingsTest extends PortalTestBase {
 
         type(edit, R.id.et_city, "Udaipur");
         click(edit.findViewById(R.id.tv_submit));
-        waitFor(() -> "Profile updated successfully".equals(T3Support.dialogMessage()));
+        waitFor(() -> "Profile updated successfully".equals(TestSupport.dialogMessage()));
         String stored = Common.getPreferences(edit, "userData");
         assertTrue(stored, stored.contains("\"city\":\"Udaipur\"") && stored.contains("\"image\":\"files/upload-"));
-        JsonObject user = T3Support.post(server, "login", "login_type", "manual", "contact", "9876543210",
+        JsonObject user = TestSupport.post(server, "login", "login_type", "manual", "contact", "9876543210",
                 "password", "ravi@1234").getAsJsonObject("data");
         assertEquals("Udaipur", user.get("city").getAsString());
         assertTrue(user.get("image").getAsString().startsWith("files/upload-"));
-        click(T3Support.dialogOk());
+        click(TestSupport.dialogOk());
         assertTrue(edit.isFinishing());
     }
 
@@ -142,15 +142,15 @@ public class ProfileAndSettingsTest extends PortalTestBase {
     }
 
     @Test
-    public void changePasswordRefusesAWrongOldOneThenChangesItAndSignsOut() throws Exception {
+    public void changePasswordRefusesAWrongOldOneThenChangesItAndSignsOut() {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         Common.SetPreferencesToken(change, "token", "device-token");
         type(change, R.id.et_old_password, "not-my-password");
         type(change, R.id.et_new_password, "ravi@5678");
         type(change, R.id.et_confirm_password, "ravi@5678");
         click(change.findViewById(R.id.tv_submit));
-        waitFor(() -> "old password is wrong".equals(T3Support.dialogMessage()));
-        click(T3Support.dialogOk());
+        waitFor(() -> "old password is wrong".equals(TestSupport.dialogMessage()));
+        click(TestSupport.dialogOk());
 
         type(change, R.id.et_old_password, "ravi@1234");
         click(change.findViewById(R.id.tv_submit));
@@ -160,7 +160,7 @@ public class ProfileAndSettingsTest extends PortalTestBase {
         assertEquals("", Common.getPreferences(change, "userData"));
         assertEquals("", Common.getPreferences(change, "token"));
         assertTrue(change.isFinishing());
-        assertEquals(200, T3Support.post(server, "login", "login_type", "manual", "contact", "9876543210",
+        assertEquals(200, TestSupport.post(server, "login", "login_type", "manual", "contact", "9876543210",
                 "password", "ravi@5678").get("status_code").getAsInt());
     }
 
@@ -202,7 +202,7 @@ public class ProfileAndSettingsTest extends PortalTestBase {
     @Test
     public void privacyPolicyPageLoadsInTheWebView() {
         TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class).setup().get();
-        assertEquals("Privacy Policy", T3Support.text(terms.getWindow().getDecorView(), R.id.tv_titlename));
+        assertEquals("Privacy Policy", TestSupport.text(terms.getWindow().getDecorView(), R.id.tv_titlename));
         WebView web = terms.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/documentData/PrivacyPolicy.html"));
         assertTrue(web.getSettings().getJavaScriptEnabled());

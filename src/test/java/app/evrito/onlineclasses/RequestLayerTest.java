@@ -125,13 +125,13 @@ public class RequestLayerTest extends PortalTestBase {
     }
 
     @Test
-    public void withoutConnectivityOnlyOnNoNetworkComesAndNothingIsSent() throws Exception {
+    public void withoutConnectivityOnlyOnNoNetworkComesAndNothingIsSent() {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         request(Constant.SERVICE_TYPE_POST, "submitDoubt", "user_id", "1", "doubt", "Is zero even?").execute();
         assertEquals("noNetwork", callback);
         assertEquals(activity.getString(R.string.internet_connection_msg), messages);
         assertEquals(7, answered.getTag());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(1, T3Support.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data").size());
+        assertEquals(1, TestSupport.post(server, "getDoubtsDataUser", "user_id", "1").getAsJsonArray("data").size());
     }
 }

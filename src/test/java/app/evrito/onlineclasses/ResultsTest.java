@@ -1,8 +1,8 @@
 package app.evrito.onlineclasses;
 
-import static app.evrito.onlineclasses.T2Support.count;
-import static app.evrito.onlineclasses.T2Support.row;
-import static app.evrito.onlineclasses.T2Support.text;
+import static app.evrito.onlineclasses.TestSupport.count;
+import static app.evrito.onlineclasses.TestSupport.row;
+import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +36,11 @@ public class ResultsTest extends PortalTestBase {
 
     @Before
     public void signIn() {
-        T2Support.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn();
     }
 
     private void submit(String examId, String answers) {
-        T2Support.post(server.baseUrl(), "submitExam", Map.of("user_id", "1", "exam_id", examId, "answers", "{\"answer\":[" + answers + "]}"));
+        TestSupport.post(server, "submitExam", "user_id", "1", "exam_id", examId, "answers", "{\"answer\":[" + answers + "]}");
     }
 
     @Test

@@ -1,19 +1,18 @@
 package app.evrito.onlineclasses;
 
+import static app.evrito.onlineclasses.TestSupport.awaitDialogMessage;
+import static app.evrito.onlineclasses.TestSupport.snackAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
@@ -24,7 +23,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.LoginActivity;
@@ -43,7 +41,7 @@ public class StartupAndSignInTest extends PortalTestBase {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        Common.SetPreferences(RuntimeEnvironment.getApplication(), "userData", "{\"user_id\":\"1\"}");
+        TestSupport.signIn();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("key", "RBSE_LIVE").putExtra("body", "http://127.0.0.1/live");
         splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
@@ -107,37 +105,39 @@ public class StartupAndSignInTest extends PortalTestBase {
     @Test
     public void signInChecksMobileThenPasswordWithTrimmingAndMinimumLengths() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(login.getString(R.string.enter_mobilenumber_msg), clickForSnack(login, R.id.tv_signin));
+        View signIn = login.findViewById(R.id.tv_signin);
+        assertEquals(login.getString(R.string.enter_mobilenumber_msg), snackAfter(login, signIn));
         fill(login, R.id.et_mobilenumber, " 123456 ");
-        assertEquals(login.getString(R.string.enter_min_phone), clickForSnack(login, R.id.tv_signin));
+        assertEquals(login.getString(R.string.enter_min_phone), snackAfter(login, signIn));
         fill(login, R.id.et_mobilenumber, "1234567", R.id.et_password, "   ");
-        assertEquals(login.getString(R.string.enter_password_msg), clickForSnack(login, R.id.tv_signin));
+        assertEquals(login.getString(R.string.enter_password_msg), snackAfter(login, signIn));
         fill(login, R.id.et_password, " 1234567 ");
-        assertEquals(login.getString(R.string.enter_min_length_passeord_msg), clickForSnack(login, R.id.tv_signin));
+        assertEquals(login.getString(R.string.enter_min_length_passeord_msg), snackAfter(login, signIn));
         fill(login, R.id.et_password, "12345678");
-        login.findViewById(R.id.tv_signin).performClick();
+        signIn.performClick();
         assertEquals("mobile number is not registered", awaitDialogMessage());
     }
 
     @Test
     public void signUpReportsTheFirstFailingCheckInScreenOrder() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        View signUp = signup.findViewById(R.id.tv_signup);
         fill(signup, R.id.et_ftname, " Ab ", R.id.et_password, "x");
-        assertEquals(signup.getString(R.string.enter_name_valid_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_name_valid_msg), snackAfter(signup, signUp));
         fill(signup, R.id.et_ftname, "Abc", R.id.et_lastName, "  ");
-        assertEquals(signup.getString(R.string.enter_last_name_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_last_name_msg), snackAfter(signup, signUp));
         fill(signup, R.id.et_lastName, "Dev", R.id.et_mobilenumber, "123456");
-        assertEquals(signup.getString(R.string.enter_min_phone), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_min_phone), snackAfter(signup, signUp));
         fill(signup, R.id.et_mobilenumber, "1234567", R.id.et_emailaddress, "abc@example");
-        assertEquals(signup.getString(R.string.enter_valid_email_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_valid_email_msg), snackAfter(signup, signUp));
         fill(signup, R.id.et_emailaddress, " abc@example.com ");
-        assertEquals(signup.getString(R.string.enter_city_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_city_msg), snackAfter(signup, signUp));
         fill(signup, R.id.et_city, "Ajmer", R.id.et_password, "1234567 ");
-        assertEquals(signup.getString(R.string.enter_min_length_passeord_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.enter_min_length_passeord_msg), snackAfter(signup, signUp));
 
         ConnectivityManager cm = (ConnectivityManager) signup.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(signup.getString(R.string.internet_connection_msg), clickForSnack(signup, R.id.tv_signup));
+        assertEquals(signup.getString(R.string.internet_connection_msg), snackAfter(signup, signUp));
     }
 
     /** Sets pairs of (EditText id, text). */
@@ -147,33 +147,4 @@ public class StartupAndSignInTest extends PortalTestBase {
         }
     }
 
-    /** Clicks the view and returns the snackbar text it shows; then lets that snackbar time out. */
-    private static String clickForSnack(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView snack = findSnack(activity.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return snack == null ? null : snack.getText().toString();
-    }
-
-    private static TextView findSnack(View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findSnack(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String awaitDialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString();
-    }
 }

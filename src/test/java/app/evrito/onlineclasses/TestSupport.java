@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import app.evrito.onlineclasses.apirequest.Common;
 import schoolportal.SchoolPortalServer;
 
-/** Helpers shared by the profile, doubts/assignments and request-layer tests. */
-final class T3Support {
+/** Helpers shared by the tests: the signed-in seed user, list rows, snackbars, dialogs and direct calls to the stand-in server. */
+final class TestSupport {
     static final String SEED_USER = "{\"user_id\":\"1\",\"fname\":\"Ravi\",\"lname\":\"Sharma\","
             + "\"email\":\"ravi.sharma@example.com\",\"contact\":\"9876543210\",\"city\":\"Jaipur\",\"image\":\"\"}";
 
-    private T3Support() {
+    private TestSupport() {
     }
 
     /** Stores the seed user under userData, as a sign-in does, and grants the photo permissions. */
@@ -50,10 +50,20 @@ final class T3Support {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Row i of a list once the list shows more than i rows. */
+    /** Lays the list out tall enough for every row until row i is there (its data may still be coming), and returns it. */
     static View row(RecyclerView list, int i) {
-        PortalTestBase.waitFor(() -> list.getChildCount() > i);
-        return list.getChildAt(i);
+        PortalTestBase.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static int count(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     static String text(View parent, int id) {
@@ -93,13 +103,19 @@ final class T3Support {
         return message == null ? null : message.getText().toString();
     }
 
+    /** Waits until an AlertDialogUtil dialog is the latest one (a request's progress dialog goes first) and returns its message. */
+    static String awaitDialogMessage() {
+        PortalTestBase.waitFor(() -> dialogMessage() != null);
+        return dialogMessage();
+    }
+
     /** The OK button of the latest AlertDialogUtil dialog. */
     static View dialogOk() {
         return ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok);
     }
 
-    /** Posts a form straight to the stand-in server, to read its state, and returns the reply. */
-    static JsonObject post(SchoolPortalServer server, String api, String... keyValues) throws IOException {
+    /** POSTs a form of key/value pairs straight to the stand-in server (test set-up and read-back) and returns the reply's JSON. */
+    static JsonObject post(SchoolPortalServer server, String api, String... keyValues) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
@@ -107,6 +123,8 @@ final class T3Support {
         Request request = new Request.Builder().url(server.baseUrl() + api).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }
