@@ -86,8 +86,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
             // Tint colour is chosen by the last digit of the position
             int lastChar = Integer.parseInt(String.valueOf(position).substring(String.valueOf(position).length() - 1, String.valueOf(position).length()));
             // Digits 0, 4 and 8 take the first tint, 1, 5 and 9 the second, 2 and 6 the third, and
-            // 3 and 7 the fourth. Digit 7 has no case, so its card keeps whatever tint the
-            // recycled holder had last. Position 13 ends in 3 and takes the fourth colour.
+            // 3 and 7 the fourth. Position 13 ends in 3 and takes the fourth colour.
             switch (lastChar) {
                 case 0:
                 case 4:
@@ -117,6 +116,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
                     }
                     break;
                 case 3:
+                case 7:
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         holder.viewblank.setBackgroundTintList(context.getResources().getColorStateList(arr[3]));
@@ -128,7 +128,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
 
             // The packed ARGB int is turned into a decimal string and parsed back, which returns
             // the same signed int. The oval drawable made from it is never attached to a view.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(color));

@@ -29,7 +29,7 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
     private static final int VIEW_TYPE_EMPTY = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
     /**
-     * Only indices 0 to 8 are ever drawn below, so the last colour is never used.
+     * Any of these is drawn at random below.
      */
     public String[] mColors = {
             "CA3555",
@@ -77,8 +77,7 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
             // Tint colour is chosen by the last digit of the position
             int lastChar = Integer.parseInt(String.valueOf(position).substring(String.valueOf(position).length() - 1, String.valueOf(position).length()));
             // Digits 0, 4 and 8 take the first tint, 1, 5 and 9 the second, 2 and 6 the third, and
-            // 3 and 7 the fourth. Digit 7 has no case and keeps the recycled holder's previous
-            // tint. Position 26 ends in 6 and takes the third colour.
+            // 3 and 7 the fourth. Position 26 ends in 6 and takes the third colour.
             switch (lastChar) {
                 case 0:
                 case 4:
@@ -108,6 +107,7 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
                     }
                     break;
                 case 3:
+                case 7:
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         holder.viewblank.setBackgroundTintList(context.getResources().getColorStateList(arr[3]));
@@ -119,7 +119,7 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
 
             // Round-trips the colour int through a decimal string. The resulting value only sets
             // the count text colour, since the oval is never attached.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(color));

@@ -76,8 +76,7 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
             // Tint colour is chosen by the last digit of the position
             int lastChar = Integer.parseInt(String.valueOf(position).substring(String.valueOf(position).length() - 1, String.valueOf(position).length()));
             // Digits 0, 4 and 8 take the first tint, 1, 5 and 9 the second, 2 and 6 the third, and
-            // 3 and 7 the fourth. Digit 7 is unmatched, so its row keeps the tint of the recycled
-            // holder. Position 17 ends in 7 and is left unchanged.
+            // 3 and 7 the fourth. Position 17 ends in 7 and takes the fourth colour.
             switch (lastChar) {
                 case 0:
                 case 4:
@@ -107,6 +106,7 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
                     }
                     break;
                 case 3:
+                case 7:
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         holder.view.setBackgroundTintList(context.getResources().getColorStateList(arr[3]));
@@ -116,9 +116,9 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
                     break;
             }
 
-            // The random index is at most 8, so the tenth colour never appears. The colour only
-            // reaches the count text, because the oval drawable is never shown.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+            // The random index covers all ten colours. The colour only reaches the count text,
+            // because the oval drawable is never shown.
+            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(color));

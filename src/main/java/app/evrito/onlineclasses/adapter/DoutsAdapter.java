@@ -99,7 +99,7 @@ public class DoutsAdapter extends RecyclerView.Adapter<DoutsAdapter.ViewHolder> 
             // Tint the side bar by the last digit of the position
             int blankColors[] = new int[]{R.color.dot_light_screen1,R.color.dot_light_screen2,R.color.orange, R.color.dot_light_screen4};
             // Only the last decimal digit counts, so position 23 gives 3 and position 14 gives 4;
-            // digits 0, 4 and 8 share a colour, as do 1, 5 and 9, then 2 and 6, then 3 alone.
+            // digits 0, 4 and 8 share a colour, as do 1, 5 and 9, then 2 and 6, then 3 and 7.
             int count = position;
             int count_length = String.valueOf(count).length();
             char unit = String.valueOf(count).charAt(count_length - 1);
@@ -127,7 +127,7 @@ public class DoutsAdapter extends RecyclerView.Adapter<DoutsAdapter.ViewHolder> 
                     holder.viewblank.setBackgroundResource(blankColors[2]);
                 }
             }
-            else if(lastLetter == 3){
+            else if(lastLetter == 3 || lastLetter == 7){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     holder.viewblank.setBackgroundTintList(context.getResources().getColorStateList(blankColors[3]));
                 }else {
@@ -135,9 +135,9 @@ public class DoutsAdapter extends RecyclerView.Adapter<DoutsAdapter.ViewHolder> 
                 }
             }
 
-            // nextInt(9) picks an index from 0 to 8, so the last entry of mColors is never chosen.
-            // Each bind picks again, so a row can change colour when it scrolls back into view.
-            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(9)])));
+            // Any entry of mColors can be chosen. Each bind picks again, so a row can change colour
+            // when it scrolls back into view.
+            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(mColors.length)])));
             // bgShape is built and coloured but is never attached to a view.
             GradientDrawable bgShape = new GradientDrawable();
             bgShape.setShape(GradientDrawable.OVAL);

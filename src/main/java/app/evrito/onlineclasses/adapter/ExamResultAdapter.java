@@ -93,12 +93,13 @@ public class ExamResultAdapter  extends RecyclerView.Adapter<ExamResultAdapter.V
                holder.tv_see_copy.setBackgroundResource(R.drawable.exam_result);
            }
 
-            // Only status "1" makes a row clickable. No listener is cleared in the other case, so
-            // a recycled holder can keep a listener from an earlier row.
+            // Only status "1" opens a row; other rows clear a listener left by an earlier row.
             if (entity.getStatus().equalsIgnoreCase("1")){
                 holder.itemView.setOnClickListener(view13 -> {
                     listner.onItemClick(position);
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
 

@@ -65,6 +65,8 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
         LinearLayout ll_img_ans;
         ImageView imgCamera;
         EditText etAnswer;
+        /** The watcher this holder's answer field writes through, replaced on each bind. */
+        TextWatcher answerWatcher;
         ImageView img_answer;
         View view;
 
@@ -105,8 +107,7 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
             OnlineExamModel.DataBean entity = data.get(position);
             // Tint the side bar by the last digit of the position
             int blankColors[] = new int[]{R.color.dot_light_screen1,R.color.dot_light_screen2,R.color.orange, R.color.dot_light_screen4};
-            // Takes the last decimal digit of the position, so 12 gives 2; digit 7 matches no
-            // branch and keeps the recycled tint.
+            // Takes the last decimal digit of the position, so 12 gives 2 and 17 gives 7.
             int count = position;
             int count_length = String.valueOf(count).length();
             char unit = String.valueOf(count).charAt(count_length - 1);
@@ -134,7 +135,7 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                     holder.view.setBackgroundResource(blankColors[2]);
                 }
             }
-            else if(lastLetter == 3){
+            else if(lastLetter == 3 || lastLetter == 7){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     holder.view.setBackgroundTintList(context.getResources().getColorStateList(blankColors[3]));
                 }else {
@@ -142,9 +143,8 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                 }
             }
 
-            // nextInt(9) never picks the last of the ten colours, and each bind picks a new
-            // colour. bgShape is built but never used.
-            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(9)])));
+            // Any of the ten colours can be picked, and each bind picks a new colour. bgShape is built but never used.
+            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(mColors.length)])));
             GradientDrawable bgShape = new GradientDrawable();
             bgShape.setShape(GradientDrawable.OVAL);
             bgShape.setColor(Integer.parseInt(get_random_color));
@@ -161,6 +161,7 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                 holder.tvQuestion.setText(Html.fromHtml(str));
             }
             else {
+                holder.tvQuestion.setPaintFlags(holder.tvQuestion.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 holder.tvQuestion.setText(Html.fromHtml(entity.getQuestion()));
             }
             holder.tvMarks.setText("("+entity.getQuestion_marks()+")");
@@ -173,8 +174,8 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                 holder.ll_img_ans.setVisibility(View.GONE);
             }
 
-            // The dialog shows the full raw question. Short rows never clear this listener, so a
-            // recycled holder may still open an earlier row's question.
+            // The dialog shows the full raw question. Short rows clear a listener left by an
+            // earlier row.
             if(count1>100){
                 holder.tvQuestion.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -182,11 +183,15 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                         AlertDialogUtil.showCustomDialogQuestion(context,entity.getQuestion());
                     }
                 });
+            } else {
+                holder.tvQuestion.setOnClickListener(null);
             }
 
-            // Each bind adds another watcher without removing the old ones, so after recycling,
-            // typing in one row also writes into the entities of rows bound earlier.
-            holder.etAnswer.addTextChangedListener(new TextWatcher() {
+            // The previous row's watcher is removed before the field shows this question's answer,
+            // so typing writes only into this row's entity.
+            holder.etAnswer.removeTextChangedListener(holder.answerWatcher);
+            holder.etAnswer.setText(entity.getAnswer());
+            holder.answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -200,10 +205,11 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The typed answer is kept on the model, where it outlives view recycling;
-                    // etAnswer itself is never refilled from it on bind.
+                    // etAnswer is refilled from it on bind.
                     entity.setAnswer(s.toString());
                 }
-            });
+            };
+            holder.etAnswer.addTextChangedListener(holder.answerWatcher);
 
             holder.imgCamera.setOnClickListener(new View.OnClickListener() {
                 @Override

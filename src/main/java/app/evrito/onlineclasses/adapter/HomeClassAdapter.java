@@ -68,7 +68,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
                     (Integer.parseInt(text1.substring(text1.length()- 1, text1.length())));
 
             // Digits 0, 4 and 8 use colour 0; 1, 5 and 9 use colour 1; 2 and 6 use colour 2; 3
-            // uses colour 3. Digit 7 matches no branch, so no tint call is made for it.
+            // and 7 use colour 3.
             if (lastDigit == 0 || lastDigit==4 || lastDigit==8){
                 // Background tint lists exist only from Lollipop on. Older devices set the colour
                 // resource as the background instead.
@@ -89,7 +89,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
                 } else {
                     holder.card_view.setBackgroundResource(colorList[2]);
                 }
-            }else if (lastDigit == 3){
+            }else if (lastDigit == 3 || lastDigit == 7){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.card_view.setBackgroundTintList(context.getResources().getColorStateList(colorList[3]));
                 } else {
@@ -104,9 +104,9 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
             holder.txt_class.setTextColor(color);
 
             // Parses a hex entry to a packed ARGB int. It is kept as a decimal string and parsed
-            // back to an int below. nextInt(9) yields indices 0 to 8.
+            // back to an int below. Any of the ten entries can be picked.
             String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(mDrawableName));
@@ -114,7 +114,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
             holder.txt_class.setText("CLASS "+model.getNumeric_name());
 
             // A click handler is attached only when both the id and the numeric name are present.
-            // Without them the card has no listener set in this bind.
+            // Without them the card's listener from an earlier row is cleared.
             if (model.getClass_id() != null && model.getNumeric_name() != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -123,6 +123,8 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
                         listner.onItemClick(position);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -91,7 +91,7 @@ public class ModelPaperWiseAdapter extends RecyclerView.Adapter<ModelPaperWiseAd
                 } else {
                     holder.viewblank.setBackgroundResource(colorList[2]);
                 }
-            } else if (lastDigit == 3) {
+            } else if (lastDigit == 3 || lastDigit == 7) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.viewblank.setBackgroundTintList(context.getResources().getColorStateList(colorList[3]));
                 } else {
@@ -99,10 +99,10 @@ public class ModelPaperWiseAdapter extends RecyclerView.Adapter<ModelPaperWiseAd
                 }
             }
 
-            // Random pick from mColors indices 0 to 8, turned into an ARGB int that is stored as a
+            // Random pick from all of mColors, turned into an ARGB int that is stored as a
             // decimal string.
             String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(mDrawableName));
@@ -165,9 +165,11 @@ public class ModelPaperWiseAdapter extends RecyclerView.Adapter<ModelPaperWiseAd
             }
 
             // Only rows whose button still reads "Exam Start" get a click handler. Submitted,
-            // expired and upcoming rows get none in this bind.
+            // expired and upcoming rows clear one left by an earlier row.
             if (holder.tv_start.getText().toString().trim().equalsIgnoreCase("Exam Start")) {
                 holder.itemView.setOnClickListener(v -> listner.onItemClick(position));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -64,7 +64,7 @@ public class SubjectWiseAdapter extends RecyclerView.Adapter<SubjectWiseAdapter.
             String text1 = String.valueOf(position);
 
             // Last decimal digit of the position. For example, position 36 gives 6, which maps to
-            // colour 2. Digit 7 matches no branch.
+            // colour 2, and 7 maps to colour 3 as 3 does.
             int lastDigit =
                     (Integer.parseInt(text1.substring(text1.length() - 1, text1.length())));
 
@@ -88,16 +88,16 @@ public class SubjectWiseAdapter extends RecyclerView.Adapter<SubjectWiseAdapter.
                 } else {
                     holder.card_view.setBackgroundResource(colorList[2]);
                 }
-            } else if (lastDigit == 3) {
+            } else if (lastDigit == 3 || lastDigit == 7) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.card_view.setBackgroundTintList(context.getResources().getColorStateList(colorList[3]));
                 } else {
                     holder.card_view.setBackgroundResource(colorList[3]);
                 }
             }
-            // Random pick from indices 0 to 8, so the colour can differ on each rebind.
+            // Random pick from all the colours, so the colour can differ on each rebind.
             String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(Integer.parseInt(mDrawableName));

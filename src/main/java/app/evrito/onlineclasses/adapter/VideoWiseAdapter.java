@@ -96,9 +96,9 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
             }
 
 
-            // nextInt(9) yields 0 to 8, so the last entry of mColors is never picked, and a rebind
-            // of the same row may get a different colour.
-            String randomColor = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(9)]));
+            // Any entry of mColors can be picked, and a rebind of the same row may get a different
+            // colour.
+            String randomColor = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             // The colour int survives the round trip through its decimal string, including
@@ -109,8 +109,7 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
             holder.tv_video_count.setTextColor(Integer.parseInt(randomColor));
             holder.tv_video_count.setText("" + (position + 1));
             holder.tv_video_title.setText(videolistData.getTitle());
-            // Rows with no link get no new listener, but a recycled view keeps the listener set
-            // for an earlier row.
+            // Rows with no link clear a listener set for an earlier row.
             if (videolistData.getYoutube_link() != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -121,6 +120,8 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
                     }
                 });
 
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 
