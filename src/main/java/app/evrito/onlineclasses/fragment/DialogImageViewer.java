@@ -41,11 +41,13 @@ public class DialogImageViewer extends DialogFragment {
     ImageView ivBackbtn;
 
     /**
-     * The images string and position are kept only in fields of this instance. The arguments
-     * Bundle is attached but left empty.
+     * The images string and position go into the arguments too, so a dialog rebuilt after
+     * rotation or process death reads them back.
      */
     public static DialogImageViewer newInstance(String images, int position) {
         Bundle args = new Bundle();
+        args.putString("images", images);
+        args.putInt("position", position);
         DialogImageViewer fragment = new DialogImageViewer();
         fragment.setArguments(args);
         fragment.imagesList = images;
@@ -72,6 +74,8 @@ public class DialogImageViewer extends DialogFragment {
 
         dialog.setCancelable(true);
         bundle = this.getArguments();
+        imagesList = bundle.getString("images");
+        currentPosition = bundle.getInt("position");
         init();
         return dialog;
     }
@@ -100,8 +104,8 @@ public class DialogImageViewer extends DialogFragment {
         });
 
         // The listener is added after setCurrentItem, so the starting page does not fire it. The
-        // label changes only when the user moves to another page. For example, page 2 shows "2/"
-        // followed by the images string.
+        // label changes only when the user moves to another page. For example, page 2 of 3 shows
+        // "2/3".
         vpShowImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -110,7 +114,7 @@ public class DialogImageViewer extends DialogFragment {
 
             @Override
             public void onPageSelected(int i) {
-                tvImageCount.setText((i + 1) + "/" + imagesList);
+                tvImageCount.setText((i + 1) + "/" + dialogImageViewAdapter.getCount());
             }
 
             @Override

@@ -193,13 +193,19 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
     @Override
     public void onImageQuestion(int position) {
         // The last argument selects the viewer label: 0 for the doubt image, 1 for the answer
-        // image.
+        // image. A tap while a refresh has cleared the model is ignored.
+        if (doubtsListModel == null || doubtsListModel.getData() == null) {
+            return;
+        }
         Utils.showPhotosInImageViewPosition(getFragmentManager(), doubtsListModel.getData().get(position).getDoubt_image(), 0);
 
     }
 
     @Override
     public void onImageAnswer(int position) {
+        if (doubtsListModel == null || doubtsListModel.getData() == null) {
+            return;
+        }
         Utils.showPhotosInImageViewPosition(getChildFragmentManager(), doubtsListModel.getData().get(position).getAnswer_image(), 1);
     }
 }

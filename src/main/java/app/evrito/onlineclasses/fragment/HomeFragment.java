@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
     @Override
     public void onRefresh() {
         pageNo = 1;
-        // The model stays null until a reply is parsed, and onItemClick reads it.
+        // The model stays null until a reply is parsed; onItemClick ignores taps until then.
         classAndSubjectModel = null;
         getMataData();
     }
@@ -145,6 +145,9 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
 
     @Override
     public void onItemClick(int position) {
+        if (classAndSubjectModel == null || classAndSubjectModel.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), SubjectWiseActivity.class);
         // position indexes the same classes list the adapter was built from.
         intent.putExtra("class_id", classAndSubjectModel.getData().getClasses().get(position).getClass_id());
@@ -158,13 +161,12 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
 
         if (baseRequestData.getTag() == 108) {
             try {
-                // jsonData takes the raw body before the status check, so it always holds the
-                // latest reply.
-                jsonData = "";
-                jsonData = responseBody;
-
-                classAndSubjectModel = new Gson().fromJson(responseBody, ClassAndSubjectModel.class);
-                if (classAndSubjectModel.getStatus_code() == 200) {
+                // jsonData and the model take only a 200 reply, so they always match the list shown.
+                ClassAndSubjectModel reply = new Gson().fromJson(responseBody, ClassAndSubjectModel.class);
+                if (reply.getStatus_code() == 200) {
+                    jsonData = "";
+                    jsonData = responseBody;
+                    classAndSubjectModel = reply;
                     setupAdapter(classAndSubjectModel.getData());
                 } else {
                     Utils.showInfoMsg(getActivity(), message);
@@ -183,10 +185,11 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
             String messages = jsonObject.getString("messages");
-            classAndSubjectModel = new Gson().fromJson(responseBody, ClassAndSubjectModel.class);
+            // Read into its own model, so the classes list shown keeps its model.
+            ClassAndSubjectModel reply = new Gson().fromJson(responseBody, ClassAndSubjectModel.class);
             // A status_code of 400 in the body shows the server's "messages". Any other code shows
             // the generic text. A body that is not JSON with "messages" shows nothing.
-            if (classAndSubjectModel.getStatus_code() == 400) {
+            if (reply.getStatus_code() == 400) {
                 AlertDialogUtil.showCustomDialogApiResult(mActivity, getString(R.string.alert_title_message), messages);
             } else {
                 AlertDialogUtil.showCustomDialogApiResult(mActivity, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
