@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,8 +73,8 @@ TextView tvTitlename;
 
   }
     /**
-     * The relative path is appended after a fixed server prefix and handed to Google's viewer as
-     * its url parameter, unencoded.
+     * The relative path is encoded, appended after a fixed server prefix and handed, encoded, to
+     * Google's viewer as its url parameter.
      */
     private void startWebviewUrl(String file_url) {
         webview.setWebViewClient(new WebViewClient()
@@ -105,7 +106,7 @@ TextView tvTitlename;
         // The embedded viewer needs JavaScript to render the document.
         webview.getSettings().setJavaScriptEnabled(true);
         // The file is shown through Google's embedded document viewer
-        webview.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=https://www.learning-portal.example/school-management-system/"+file_url);
+        webview.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode("https://www.learning-portal.example/school-management-system/"+Uri.encode(file_url, "/")));
     }
 
     public class AppWebViewClients extends WebViewClient
@@ -124,8 +125,8 @@ TextView tvTitlename;
         }
     }
     /**
-     * Static, so one dialog is shared across all instances; showProgress overwrites it without
-     * dismissing any older one.
+     * Static, so one dialog is shared across all instances; showProgress dismisses a showing one
+     * before it makes the next.
      */
     private static Dialog dialog;
 
@@ -141,6 +142,8 @@ TextView tvTitlename;
                     // Skips a finishing activity, where showing a dialog would fail with a window
                     // error.
                     if (mcontext != null && !mcontext.isFinishing()) {
+                        // A dialog from an earlier load still showing is dismissed, not orphaned.
+                        hideprogressbar();
                         dialog = new Dialog(mcontext);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

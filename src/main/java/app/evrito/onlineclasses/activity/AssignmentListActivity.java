@@ -162,19 +162,25 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
     @Override
     public void onFailure(String response, String message, BaseRequestData baseRequestData) {
         try {
-            // The failure body must be JSON with a "messages" field, otherwise nothing is shown.
+            // The failure body should be JSON with a "messages" field, otherwise the generic error
+            // text is shown.
             JSONObject json = new JSONObject(response);
             String alert_message = json.getString("messages");
             AlertDialogUtil.showCustomDialogApiResult(AssignmentListActivity.this, getString(R.string.alert_title_message), alert_message);
 
         } catch (Exception e) {
             e.printStackTrace();
+            AlertDialogUtil.showCustomDialogApiResult(AssignmentListActivity.this, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
         }
     }
 
 
     @Override
     public void onItemClick(int pos) {
+        // A tap while a refresh has cleared mData, or after a reply without data, is ignored.
+        if (mData == null || mData.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(AssignmentListActivity.this, AssignmentActivity.class);
         // pos indexes mData's list; it must match the adapter built from that same list.
         intent.putExtra("assignment_file", mData.getData().get(pos).getPath());
@@ -186,7 +192,7 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
 
         // pageNo is reset here but never sent with the request.
         pageNo = 1;
-        // mData is cleared until the reply arrives, so a tap during refresh would fail on null.
+        // mData is cleared until the reply arrives; onItemClick ignores a tap until then.
         mData = null;
         getChapterList();
 

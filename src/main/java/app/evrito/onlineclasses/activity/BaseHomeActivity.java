@@ -394,6 +394,10 @@ public class BaseHomeActivity extends AppCompatActivity implements ResponseDeleg
         // On the home tab, back shows the exit dialog and never pops.
         if (currentFragment instanceof HomeFragment) {
             BackPressed();
+        } else if (fragmentManager.getBackStackEntryCount() <= 1) {
+            // A notification's first tab has nothing under it: back closes the screen instead of
+            // popping to an empty container.
+            finish();
         } else if (currentFragment instanceof LiveClassFragment) {
             // The banner is set from the fragment being left; once the pop runs, the back-stack
             // listener applies the setting of the revealed fragment when its tab differs.
@@ -429,9 +433,11 @@ public class BaseHomeActivity extends AppCompatActivity implements ResponseDeleg
                 jsonData = result;
                 classAndSubjectModel = new Gson().fromJson(result, ClassAndSubjectModel.class);
                 if (fcmFlag == true) {
-                    // Reads the first live_url entry. An empty list or a missing field throws, the
-                    // catch below swallows it, and the home tab is then not opened.
-                    liveUrl = classAndSubjectModel.getData().getLive_url().get(0).getUrl();
+                    // Reads the first live_url entry; without one liveUrl stays empty and the live
+                    // tab shows its empty view, while the home tab still opens.
+                    if (classAndSubjectModel.getData().getLive_url() != null && !classAndSubjectModel.getData().getLive_url().isEmpty()) {
+                        liveUrl = classAndSubjectModel.getData().getLive_url().get(0).getUrl();
+                    }
                     // When the footer is already on home, for example after a tap before the
                     // response arrived, no second home fragment is pushed.
                     if (llFooter.getselected() != 2) {
@@ -455,14 +461,14 @@ public class BaseHomeActivity extends AppCompatActivity implements ResponseDeleg
     @Override
     public void onFailure(String result, String message, BaseRequestData baseRequestData) {
         try {
-            // If result is not JSON, or has no "messages" key, an exception jumps to the catch and
-            // no dialog appears. When the key exists, its value is ignored and a generic message
-            // is shown.
+            // If result is not JSON, or has no "messages" key, the catch shows the same generic
+            // message. When the key exists, its value is ignored.
             JSONObject jsonObject = new JSONObject(result);
             jsonObject.getString("messages");
             AlertDialogUtil.showCustomDialogApiResult(this, this.getString(R.string.alert_title_message), this.getString(R.string.something_went_wrong));
         } catch (Exception e) {
             e.printStackTrace();
+            AlertDialogUtil.showCustomDialogApiResult(this, this.getString(R.string.alert_title_message), this.getString(R.string.something_went_wrong));
         }
     }
 

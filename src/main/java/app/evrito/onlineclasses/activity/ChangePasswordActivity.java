@@ -138,9 +138,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
                     etOldPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
                     isShow = true;
-                    // The visible variation is set without TYPE_CLASS_TEXT. Hiding the text again
-                    // restores both flags together.
-                    etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The visible variation is set with TYPE_CLASS_TEXT, as hiding the text again
+                    // sets both flags together.
+                    etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhide.setImageResource(R.drawable.eye_on);
                     // Changing the input type can move the cursor to the start, so it is put back
                     // at the end after each toggle.
@@ -158,7 +158,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
                     etNewPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
                     isShow1 = true;
-                    etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhideNew.setImageResource(R.drawable.eye_on);
                     etNewPassword.setSelection(etNewPassword.length());
                     etNewPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
@@ -174,7 +174,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
                     etConfirmPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
                     isShow2 = true;
-                    etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhideConfirm.setImageResource(R.drawable.eye_on);
                     etConfirmPassword.setSelection(etConfirmPassword.length());
                     etConfirmPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));

@@ -168,6 +168,10 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
 
     @Override
     public void onItemClick(int position) {
+        // A tap while a refresh has cleared mData is ignored.
+        if (mData == null || mData.getData() == null) {
+            return;
+        }
         Intent mIntent = new Intent(this, VideoListActivity.class);
         // Position indexes mData's list, so mData must still hold the list the adapter was built
         // from.
@@ -180,8 +184,11 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
 
     @Override
     public void onItemNotes(int position) {
-        // Shown here and dismissed only in OpenPdfActivity or the IOException path; the dialog
-        // stays up if the request fails.
+        // Shown here and dismissed in OpenPdfActivity, the IOException path or a failed request.
+        // A tap while a refresh has cleared mData is ignored.
+        if (mData == null || mData.getData() == null) {
+            return;
+        }
         showProgressDialog();
         initDownload(mData.getData().get(position).getNotes());
     }
@@ -190,7 +197,7 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
     @Override
     public void onRefresh() {
         pageNo = 1;
-        // mData is null until the new reply arrives, so a row tap during a refresh would throw.
+        // mData is null until the new reply arrives; a row tap until then is ignored.
         mData = null;
 
         getChapterList();
@@ -253,9 +260,11 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
-                    // body() is null for non-2xx replies, which then throws outside the
-                    // IOException catch.
+                    // body() is null for non-2xx replies, which go to the IOException catch.
                     ResponseBody downloadResponse = response.body();
+                    if (downloadResponse == null) {
+                        throw new IOException("Notes download failed: HTTP " + response.code());
+                    }
                     // The body is copied in 1 KiB chunks through an 8 KiB buffer.
                     InputStream input = new BufferedInputStream(downloadResponse.byteStream(), 1024 * 8);
                     // A fixed name in the cache directory, so each download overwrites the
@@ -282,6 +291,8 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("testing");
+                dismissProgressDialog();
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

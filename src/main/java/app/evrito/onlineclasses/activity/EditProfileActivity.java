@@ -424,12 +424,13 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseDe
     public void onFailure(String response, String message, BaseRequestData baseRequestData) {
         try {
             // The error body is expected to be JSON with a "messages" key. If it is not, the
-            // exception is only printed and no message is shown.
+            // generic error text is shown.
             JSONObject jobj = new JSONObject(response);
             String      messages = jobj.getString("messages");
             AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), messages);
         } catch (Exception e) {
             e.printStackTrace();
+            AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
         }
     }
 

@@ -2,7 +2,7 @@
  * An edit-profile screen whose only active path is picking images for the profile picture with the
  * Pix picker. Tapping the user image calls check, which either asks for camera and storage
  * permissions or opens the picker at once. The permission reply under request code 111 opens the
- * picker if any permission was granted. The picker's result under request code 100 is only logged.
+ * picker once all of them are granted. The picker's result under request code 100 is only logged.
  * Both codes must match the values set in options and in check.
  */
 package app.evrito.onlineclasses.activity;
@@ -152,13 +152,13 @@ public class Image_Activity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 111 is the request code that check uses when it asks for permissions.
         if (requestCode == 111) {
-            boolean cameraAccepted = false;
-            // Each permission is checked again instead of reading grantResults, and a single
-            // granted permission is enough to open the picker.
+            boolean cameraAccepted = true;
+            // Each permission is checked again instead of reading grantResults, and the picker
+            // opens only when all of them are granted.
             for (int i = 0; i < permissions.length; i++) {
                 int result = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]);
-                if (result == PackageManager.PERMISSION_GRANTED) {
-                    cameraAccepted = true;
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    cameraAccepted = false;
                 }
             }
             if (cameraAccepted) {
@@ -173,13 +173,13 @@ public class Image_Activity extends AppCompatActivity {
      */
     private void check() {
         if (Build.VERSION.SDK_INT > 21) {
-            // The request is made only when all three checks fail together; if any one of them is
-            // already granted, the else branch opens the picker without asking.
+            // The request is made when any of the three is missing; only with all of them granted
+            // does the else branch open the picker without asking.
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.CAMERA)
-                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // The result of this request arrives in onRequestPermissionsResult under code 111.

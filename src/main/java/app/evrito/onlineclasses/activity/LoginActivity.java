@@ -144,8 +144,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
                     etPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
                     isShow = true;
-                    // Visible mode sets only the variation flag, without TYPE_CLASS_TEXT.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Visible mode keeps TYPE_CLASS_TEXT with the visible variation.
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhide.setImageResource(R.drawable.eye_on);
                     etPassword.setSelection(etPassword.length());
                     etPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
@@ -272,6 +272,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that is not the expected JSON still tells the user the sign-in failed.
+            AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
         }
     }
 

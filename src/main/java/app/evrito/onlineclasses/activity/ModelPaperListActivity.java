@@ -27,6 +27,7 @@ import app.evrito.onlineclasses.apirequest.ResponseDelegate;
 import app.evrito.onlineclasses.model.DataBean;
 import app.evrito.onlineclasses.model.ModelPaperModel;
 import app.evrito.onlineclasses.utils.AlertDialogUtil;
+import app.evrito.onlineclasses.utils.Utils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,9 +161,11 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
                 // screen is left unchanged.
                 modelPaper = new Gson().fromJson(data, ModelPaperModel.class);
 
-                // Any status other than 200 is ignored with no message to the user.
+                // Any status other than 200 shows the server message.
                 if (modelPaper.getStatus_code() == 200) {
                     setupAdapter(modelPaper.getData(),modelPaper.getExamSubmittedData());
+                } else {
+                    Utils.showInfoMsg(this, message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,8 +215,8 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
         // pageNo is reset but no request sends it, so only classID and subjectID decide the
         // result.
         pageNo = 1;
-        // Cleared so the old response is not reused; until the new one arrives onItemClick would
-        // throw on it.
+        // Cleared so the old response is not reused; until the new one arrives onItemClick
+        // ignores taps.
         modelPaper = null;
         getModelPaperList();
     }
@@ -245,6 +248,9 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
 
     @Override
     public void onItemClick(int position) {
+        if (modelPaper == null || modelPaper.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(this, OnlineExamActivity.class);
         intent.putExtra("exam_id",modelPaper.getData().get(position).getExam_id());
         startActivity(intent);

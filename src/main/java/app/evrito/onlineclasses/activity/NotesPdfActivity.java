@@ -1,6 +1,7 @@
 package app.evrito.onlineclasses.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -60,10 +61,10 @@ public class NotesPdfActivity extends AppCompatActivity {
         }
         htmlWebView.setVisibility(View.VISIBLE);
 
-        // The prefix has no scheme and notesURL is appended unencoded; an empty extra gives just
-        // the folder path.
-        String pdf = "www.notes-host.example/school-management-system/"+notesURL;
-        String viewerUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf;
+        // notesURL is encoded as a path and the whole document URL as the viewer's url parameter;
+        // an empty extra gives just the folder path.
+        String pdf = "https://www.notes-host.example/school-management-system/"+Uri.encode(notesURL, "/");
+        String viewerUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pdf);
        // The viewer URL is HTML-escaped so its quotes and ampersands cannot break out of the src
        // attribute.
        String html = "<iframe src='" + TextUtils.htmlEncode(viewerUrl) + "' width='100%' height='100%' style='border: none;'></iframe>";
@@ -154,9 +155,9 @@ public class NotesPdfActivity extends AppCompatActivity {
 
             });
 
-            String pdf = "www.notes-host.example/school-management-system/"+notesURL;
+            String pdf = "https://www.notes-host.example/school-management-system/"+Uri.encode(notesURL, "/");
 
-            htmlWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf);
+            htmlWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pdf));
             Log.e("notes_url", "" + notesURL);
 
         }

@@ -51,7 +51,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,6 +93,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
     static final int Image_Capture = 100;
     private File file;
     public int imgPostition;
+    /** The question each running image upload belongs to, by its request. */
+    private final Map<BaseRequestData, Integer> uploadPositions = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +109,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
         pickerHelper = PickerHelper.with(this, this);
         nestedScrollView.setSmoothScrollingEnabled(true);
 
-        // Without an "exam_id" extra no paper is requested, so dataBean stays null and submitting
-        // or pressing back will throw when jsonDataPassing reads it.
+        // Without an "exam_id" extra no paper is requested, so dataBean stays null and back
+        // just closes the screen.
         if (getIntent().hasExtra("exam_id")) {
             examId = getIntent().getStringExtra("exam_id");
             getExamPaper();
@@ -217,6 +221,7 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
             requestedServiceDataModel.putFiles("image", file);
         }
         baseRequestData.setApiType("uploadAnswerImage");
+        uploadPositions.put(baseRequestData, imgPostition);
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.executeWithoutProgressbar();
 
@@ -266,9 +271,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
             case 115:
                 try {
                     // The server message is stored as the answer image reference for the question
-                    // that was tapped. imgPostition must not change between the capture and this
-                    // response, or the image is attached to the wrong question.
-                    dataBean.getData().get(imgPostition).setAnswer_image(message);
+                    // that was tapped when this upload started.
+                    dataBean.getData().get(uploadPositions.remove(baseRequestData)).setAnswer_image(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -338,14 +342,17 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
 
     /**
      * Back never leaves the screen directly. Accepting submits the exam, and the activity then
-     * closes through the result dialog.
+     * closes through the result dialog; with no paper loaded, or no questions, it just closes.
      */
     @Override
     public void onBackPressed() {
         ConfirmationDailoge dailog = new ConfirmationDailoge(this, "RBSE ONLINE CLASSES", getResources().getString(R.string.are_you_sure_you_want_to_submit_exam), "No", "Yes", new ConfirmationCallBack() {
             @Override
             public void onAccept() {
-
+                if (dataBean == null || dataBean.getData() == null || dataBean.getData().isEmpty()) {
+                    finish();
+                    return;
+                }
                 jsonDataPassing();
             }
 

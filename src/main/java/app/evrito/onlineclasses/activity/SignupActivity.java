@@ -105,7 +105,7 @@ public class SignupActivity extends AppCompatActivity implements CountryCodePick
                     ivPasswordhide.setImageResource(R.drawable.eye_off);
                 } else {
                     isShow = true;
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhide.setImageResource(R.drawable.eye_on);
                 }
                 // The input type change can move the cursor and reset the typeface.

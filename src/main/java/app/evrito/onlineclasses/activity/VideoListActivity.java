@@ -170,7 +170,10 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
     @Override
     public void onItemClick(int position) {
         // The position indexes mData's list, the one the adapter was built from, and that video's
-        // youtube_link becomes the URI.
+        // youtube_link becomes the URI. A tap while a refresh has cleared mData is ignored.
+        if (mData == null || mData.getData() == null) {
+            return;
+        }
         watchYoutubeVideo(mData.getData().get(position).getYoutube_link());
     }
 

@@ -133,6 +133,8 @@ public class WelcomeActivity extends AppCompatActivity implements ResponseDelega
 
             if (nameAr.length > 1)
                 lastlName = nameAr[1];
+            else
+                lastlName = "";
 
 
             Log.e(TAG, "Fname: " + fullName + ", lName: " + lastlName + ", email: " + email + ", Image: " + profilePicture + ", socialId: " + socialId);
@@ -192,6 +194,8 @@ public class WelcomeActivity extends AppCompatActivity implements ResponseDelega
                             fullName = nameAr[0];
                             if (nameAr.length > 1)
                                 lastlName = nameAr[1];
+                            else
+                                lastlName = "";
 
 
                             Log.e(TAG, "Fname: " + fullName + ", lName: " + lastlName + ", email: " + email + ", Image: " + profilePicture + ", socialId: " + socialId);
@@ -301,6 +305,7 @@ public class WelcomeActivity extends AppCompatActivity implements ResponseDelega
             AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
         } catch (Exception ex) {
             ex.printStackTrace();
+            AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), getString(R.string.something_went_wrong));
         }
     }
 
