@@ -5,27 +5,41 @@ import static app.evrito.onlineclasses.TestSupport.row;
 import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.ChapterWiseActivity;
 import app.evrito.onlineclasses.activity.SubjectWiseActivity;
 import app.evrito.onlineclasses.activity.VideoListActivity;
+import app.evrito.onlineclasses.adapter.HomeClassAdapter;
+import app.evrito.onlineclasses.adapter.VideoWiseAdapter;
+import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.fragment.HomeFragment;
+import app.evrito.onlineclasses.model.ClassAndSubjectModel;
+import app.evrito.onlineclasses.model.VideoListModel;
 import app.evrito.onlineclasses.pdfReader.PdfViewerActivity;
 
 /** Jobs 6-9: classes, subjects, chapters, notes, videos, live class. */
@@ -150,6 +164,72 @@ public class ClassesAndChaptersTest extends PortalTestBase {
         assertEquals(View.GONE, none.findViewById(R.id.rl_homeClass).getVisibility());
         assertEquals(View.VISIBLE, none.findViewById(R.id.txt_hint_msg).getVisibility());
         assertEquals("No Subject Found", text(none.getWindow().getDecorView(), R.id.txt_hint_msg));
+    }
+
+    @Test
+    public void aTapWhileAListRefreshesIsIgnored() {
+        BaseHomeActivity home = home();
+        View classRow = row(home.findViewById(R.id.rl_homeClass), 1);
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        classRow.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ChapterWiseActivity chapters = chapters();
+        View chapter = row(chapters.findViewById(R.id.rl_chapter), 0);
+        chapters.onRefresh();
+        chapter.performClick();
+        chapter.findViewById(R.id.tv_notes_count).performClick();
+        assertNull(shadowOf(chapters).getNextStartedActivity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("chapter_id", "1");
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        View video = row(videos.findViewById(R.id.rl_chapter), 0);
+        videos.onRefresh();
+        video.performClick();
+        assertNull(shadowOf(videos).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeKeepsItsClassesWhenARefreshIsRefused() {
+        BaseHomeActivity home = home();
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        tab.onFailure("{\"status_code\":400,\"messages\":\"Try later\",\"data\":null}", "Try later", tag(108));
+        tab.onSuccess("{\"status_code\":401,\"messages\":\"Not now\",\"data\":null}", "Not now", tag(108));
+        row(home.findViewById(R.id.rl_homeClass), 1).performClick();
+        Intent toSubjects = shadowOf(home).getNextStartedActivity();
+        assertEquals("2", toSubjects.getStringExtra("class_id"));
+        assertTrue(toSubjects.getStringExtra("subject_data").contains("Mathematics"));
+    }
+
+    @Test
+    public void notesTheServerCannotGiveCloseTheProgress() {
+        ChapterWiseActivity chapters = chapters();
+        chapters.onSuccess("{\"status_code\":200,\"data\":[{\"chapter_id\":\"9\",\"chapter_name\":\"Gone\",\"notes\":\""
+                + server.baseUrl() + "files/missing.pdf\"}]}", "", tag(109));
+        row(chapters.findViewById(R.id.rl_chapter), 0).findViewById(R.id.tv_notes_count).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(chapters).getNextStartedActivity());
+    }
+
+    @Test
+    public void recycledClassAndVideoRowsWithoutTheirLinkOpenNothing() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Integer> opened = new ArrayList<>();
+        ClassAndSubjectModel meta = new Gson().fromJson("{\"data\":{\"classes\":[{\"class_id\":\"1\",\"numeric_name\":\"9\"},"
+                + "{\"numeric_name\":\"10\"}]}}", ClassAndSubjectModel.class);
+        TestSupport.rebound(new HomeClassAdapter(activity, opened::add, meta.getData().getClasses()), activity, 0, 1).performClick();
+        VideoListModel videos = new Gson().fromJson("{\"data\":[{\"title\":\"A\",\"youtube_link\":\"https://v.example/a\"},"
+                + "{\"title\":\"B\"}]}", VideoListModel.class);
+        TestSupport.rebound(new VideoWiseAdapter(activity, opened::add, videos.getData()), activity, 0, 1).performClick();
+        assertEquals(List.of(), opened);
+    }
+
+    private static BaseRequestData tag(int tag) {
+        BaseRequestData data = new BaseRequestData();
+        data.setTag(tag);
+        return data;
     }
 
     private static SubjectWiseActivity subjects(String classId, String data) {

@@ -4,19 +4,24 @@ import static app.evrito.onlineclasses.TestSupport.click;
 import static app.evrito.onlineclasses.TestSupport.row;
 import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,6 +33,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +42,9 @@ import app.evrito.onlineclasses.activity.AssignmentActivity;
 import app.evrito.onlineclasses.activity.AssignmentListActivity;
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.DoutsAddActivity;
+import app.evrito.onlineclasses.fragment.DoutsFragment;
 import app.evrito.onlineclasses.fragment.HomeFragment;
+import app.evrito.onlineclasses.utils.Utils;
 
 public class DoubtsAndAssignmentsTest extends PortalTestBase {
     private static final String DOUBT = "Why is the square root of 2 not rational?";
@@ -81,7 +90,48 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
 
         AssignmentActivity viewer = Robolectric.buildActivity(AssignmentActivity.class, fileIntent).setup().get();
         String loaded = shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("/files/assignment-algebra.txt"));
+        assertTrue(loaded, loaded.endsWith("=https%3A%2F%2Fwww.learning-portal.example%2Fschool-management-system%2Ffiles%2Fassignment-algebra.txt"));
+    }
+
+    @Test
+    public void aTapWhileAssignmentsOrDoubtsRefreshIsIgnored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignmentListActivity.class)
+                .putExtra("class_id", "2").putExtra("subject_id", "3");
+        AssignmentListActivity list = Robolectric.buildActivity(AssignmentListActivity.class, intent).setup().get();
+        View assignment = row(list.findViewById(R.id.rl_chapter), 0);
+        list.onRefresh();
+        assignment.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        BaseHomeActivity home = Robolectric.buildActivity(BaseHomeActivity.class).setup().get();
+        DoutsFragment tab = (DoutsFragment) openTab(home, R.id.rl_logout);
+        View doubt = row(tab.getView().findViewById(R.id.rl_chapter), 0);
+        tab.onRefresh();
+        doubt.findViewById(R.id.img_douts).performClick();
+        doubt.findViewById(R.id.img_answer).performClick();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("DialogImageViewer"));
+    }
+
+    @Test
+    public void theImageViewerKeepsItsPictureWhenRebuilt() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Utils.showPhotosInImageViewPosition(host.get().getSupportFragmentManager(), "files/answer.jpg", 1);
+        assertEquals("Solution Image", viewerLabel(host.get().getSupportFragmentManager()));
+        host.recreate();
+        assertEquals("Solution Image", viewerLabel(host.get().getSupportFragmentManager()));
+    }
+
+    @Test
+    public void aSecondLinkWhileAPageLoadsLeavesNoProgressBehind() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignmentActivity.class)
+                .putExtra("assignment_file", "files/assignment-algebra.txt");
+        AssignmentActivity viewer = Robolectric.buildActivity(AssignmentActivity.class, intent).setup().get();
+        WebView web = viewer.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://www.learning-portal.example/a.txt");
+        client.shouldOverrideUrlLoading(web, "https://www.learning-portal.example/b.txt");
+        client.onPageFinished(web, "https://www.learning-portal.example/b.txt");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

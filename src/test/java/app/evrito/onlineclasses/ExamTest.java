@@ -6,6 +6,7 @@ import static app.evrito.onlineclasses.TestSupport.row;
 import static app.evrito.onlineclasses.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.ModelPaperListActivity;
 import app.evrito.onlineclasses.activity.OnlineExamActivity;
+import app.evrito.onlineclasses.adapter.ExamTestAdapter;
 import app.evrito.onlineclasses.adapter.ModelPaperWiseAdapter;
+import app.evrito.onlineclasses.apirequest.BaseRequestData;
 import app.evrito.onlineclasses.model.ModelPaperModel;
+import app.evrito.onlineclasses.model.OnlineExamModel;
 
 /** Jobs 10-11: model papers and taking an exam; the paper rows and the answers sent. */
 public class ExamTest extends PortalTestBase {
@@ -68,8 +72,11 @@ public class ExamTest extends PortalTestBase {
         return exam;
     }
 
-    /** Taps question i's camera, picks "Camera", answers with a photo and waits until the upload's path is on a question. */
-    private static void photoAnswer(OnlineExamActivity exam, int i) {
+    /**
+     * Taps question i's camera, picks "Camera", answers with a photo and waits until the upload's path is on a question;
+     * while it uploads, the camera of question meanwhile (unless -1) is tapped.
+     */
+    private static void photoAnswer(OnlineExamActivity exam, int i, int meanwhile) {
         RecyclerView list = exam.findViewById(R.id.rl_homeClass);
         row(list, i).findViewById(R.id.img_camera).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -77,6 +84,9 @@ public class ExamTest extends PortalTestBase {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         shadowOf(exam).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        if (meanwhile >= 0) {
+            row(list, meanwhile).findViewById(R.id.img_camera).performClick();
+        }
         // The stored path shows as the answer image when a row is bound again.
         waitFor(() -> {
             list.getAdapter().notifyDataSetChanged();
@@ -132,7 +142,7 @@ public class ExamTest extends PortalTestBase {
         assertEquals("Solve for x: 2x + 3 = 11", text(row(questions, 0), R.id.tv_question));
         assertEquals("(10)", text(row(questions, 2), R.id.tv_marks));
         answer(exam, 0, "4");
-        photoAnswer(exam, 1);
+        photoAnswer(exam, 1, -1);
         exam.findViewById(R.id.tv_submit).performClick();
         assertEquals(exam.getString(R.string.are_you_sure_you_want_to_submit_exam), dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_accept).performClick();
@@ -151,7 +161,7 @@ public class ExamTest extends PortalTestBase {
         assertEquals("Total Marks : 10", text(exam.getWindow().getDecorView(), R.id.tv_total_marks));
         answer(exam, 0, "180");
         answer(exam, 1, "Isosceles");
-        photoAnswer(exam, 0);
+        photoAnswer(exam, 0, 1);
         RecyclerView questions = exam.findViewById(R.id.rl_homeClass);
         assertEquals(View.GONE, row(questions, 1).findViewById(R.id.ll_img_ans).getVisibility());
 
@@ -203,10 +213,52 @@ public class ExamTest extends PortalTestBase {
             assertEquals(expected[i][1], button(list, i));
             row(list, i).performClick();
         }
+        // The open row's holder recycled for the expired row drops its listener.
+        TestSupport.rebound(list.getAdapter(), activity, 0, 1).performClick();
         assertEquals(List.of(0), started);
         assertEquals("05 Jan (09:30 AM", text(row(list, 1), R.id.tv_start_time));
         assertEquals(" - 02:30 PM)", text(row(list, 1), R.id.tv_end_time));
         assertEquals("07 Mar (04:00 PM", text(row(list, 2), R.id.tv_start_time));
+    }
+
+    @Test
+    public void aRecycledQuestionRowShowsAndWritesOnlyItsOwnAnswer() {
+        OnlineExamModel paper = new Gson().fromJson("{\"data\":[{\"question_id\":\"1\",\"question\":\"Add?\"},"
+                + "{\"question_id\":\"2\",\"question\":\"Divide?\"}]}", OnlineExamModel.class);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExamTestAdapter adapter = new ExamTestAdapter(activity, position -> { }, paper.getData());
+        ExamTestAdapter.ViewHolder holder = (ExamTestAdapter.ViewHolder) TestSupport.bound(adapter, activity, 0);
+        EditText field = holder.itemView.findViewById(R.id.et_name);
+        field.setText("7");
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", field.getText().toString());
+        field.setText("3");
+        assertEquals("7", paper.getData().get(0).getAnswer());
+        assertEquals("3", paper.getData().get(1).getAnswer());
+    }
+
+    @Test
+    public void tapsAndBackBeforeAPaperArrivesWaitOrCloseWithoutSubmitting() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelPaperListActivity.class)
+                .putExtra("class_id", "2").putExtra("subject_id", "3");
+        ModelPaperListActivity papers = papers(intent);
+        View open = row(papers.findViewById(R.id.rl_homeClass), 0);
+        papers.onRefresh();
+        open.performClick();
+        assertNull(shadowOf(papers).getNextStartedActivity());
+
+        // Back with no paper, and back on a paper without questions, close the exam.
+        OnlineExamActivity early = Robolectric.buildActivity(OnlineExamActivity.class).setup().get();
+        early.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_accept).performClick();
+        assertTrue(early.isFinishing());
+        OnlineExamActivity empty = Robolectric.buildActivity(OnlineExamActivity.class).setup().get();
+        BaseRequestData reply = new BaseRequestData();
+        reply.setTag(112);
+        empty.onSuccess("{\"status_code\":200,\"exam_duration\":60000,\"data\":[]}", "", reply);
+        empty.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_accept).performClick();
+        assertTrue(empty.isFinishing());
     }
 
     private static String paper(String id, String open, String close) {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.evrito.onlineclasses.activity.BaseHomeActivity;
+import app.evrito.onlineclasses.apirequest.BaseRequestData;
 import app.evrito.onlineclasses.fragment.AssignmentFragment;
 import app.evrito.onlineclasses.fragment.DoutsFragment;
 import app.evrito.onlineclasses.fragment.HomeFragment;
@@ -117,12 +118,24 @@ public class HomeTest extends PortalTestBase {
         assertEquals(View.VISIBLE, live.findViewById(R.id.rl_live_class).getVisibility());
         assertEquals(url, shadowOf((WebView) live.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(1, live.getSupportFragmentManager().getBackStackEntryCount());
+        // Nothing lies under the notification's tab, so back closes Home.
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
 
         BaseHomeActivity exam = openHome(new Intent().putExtra("key", "RBSE_ONLINE_EXAM"));
         settle();
         assertTrue(current(exam) instanceof TestExamFragment);
         assertStep(exam, 0, R.string.online_exam_paper, null);
         assertEquals(1, exam.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void metadataWithoutALiveUrlStillOpensHome() {
+        BaseHomeActivity home = openHome(null);
+        BaseRequestData meta = new BaseRequestData();
+        meta.setTag(108);
+        home.onSuccess("{\"status_code\":200,\"data\":{\"classes\":[],\"subjects\":[],\"live_url\":[]}}", "", meta);
+        assertStep(home, 2, R.string.home, null);
     }
 
     private static BaseHomeActivity openHome(Intent intent) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -27,6 +29,8 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -212,13 +216,36 @@ public class ProfileAndSettingsTest extends PortalTestBase {
 
     @Test
     public void notesPageLoadsTheNotesUrlInTheWebView() {
-        Intent intent = new Intent().putExtra("notes_url", "files/notes.pdf");
-        NotesPdfActivity notes = Robolectric.buildActivity(NotesPdfActivity.class,
-                intent.setClassName("app.evrito.onlineclasses", NotesPdfActivity.class.getName())).setup().get();
-        WebView web = notes.findViewById(R.id.webView);
+        WebView web = notesPage("files/notes.pdf");
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals("text/html", shadowOf(web).getLastLoadData().mimeType);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("url=www.notes-host.example/school-management-system/files/notes.pdf'"));
+        String host = "url=https%3A%2F%2Fwww.notes-host.example%2Fschool-management-system%2Ffiles%2F";
+        assertTrue(shadowOf(web).getLastLoadData().data.contains(host + "notes.pdf'"));
+        // Spaces and an ampersand in the name stay inside the viewer's url parameter.
+        assertTrue(shadowOf(notesPage("files/unit 1 & 2.pdf")).getLastLoadData().data.contains(host + "unit%25201%2520%2526%25202.pdf'"));
+    }
+
+    private static WebView notesPage(String notesUrl) {
+        Intent intent = new Intent().putExtra("notes_url", notesUrl);
+        NotesPdfActivity notes = Robolectric.buildActivity(NotesPdfActivity.class,
+                intent.setClassName("app.evrito.onlineclasses", NotesPdfActivity.class.getName())).setup().get();
+        return notes.findViewById(R.id.webView);
+    }
+
+    @Test
+    public void imageActivityAsksForAnyMissingPermissionAndPicksOnlyWithAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Image_Activity screen = Robolectric.buildActivity(Image_Activity.class).setup().get();
+        click(screen.findViewById(R.id.ivUser));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(111, asked.requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // The reply grants the camera alone: still no picker.
+        screen.onRequestPermissionsResult(111, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -116,6 +116,8 @@ public class ResultsTest extends PortalTestBase {
         assertEquals("09:30 AM", text(declared, R.id.tv_time));
         pending.performClick();
         declared.performClick();
+        // The declared row's holder recycled for the pending row drops its listener.
+        TestSupport.rebound(list.getAdapter(), activity, 1, 0).performClick();
         assertEquals(List.of(1), opened);
     }
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,22 @@ final class TestSupport {
             return list.findViewHolderForAdapterPosition(i) != null;
         });
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A holder made as a list makes one and bound to row first; binding it again is what scrolling does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static RecyclerView.ViewHolder bound(RecyclerView.Adapter adapter, Activity activity, int first) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        return holder;
+    }
+
+    /** The view of a holder bound to row first and then recycled for row second. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View rebound(RecyclerView.Adapter adapter, Activity activity, int first, int second) {
+        RecyclerView.ViewHolder holder = bound(adapter, activity, first);
+        adapter.bindViewHolder(holder, second);
+        return holder.itemView;
     }
 
     static int count(Activity activity, int listId) {
