@@ -83,9 +83,10 @@ public class ExamTest extends PortalTestBase {
         Intent camera = shadowOf(exam).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        View other = meanwhile >= 0 ? row(list, meanwhile).findViewById(R.id.img_camera) : null;
         shadowOf(exam).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        if (meanwhile >= 0) {
-            row(list, meanwhile).findViewById(R.id.img_camera).performClick();
+        if (other != null) {
+            other.performClick();
         }
         // The stored path shows as the answer image when a row is bound again.
         waitFor(() -> {

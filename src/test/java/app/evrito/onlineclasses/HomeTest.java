@@ -131,6 +131,8 @@ public class HomeTest extends PortalTestBase {
 
     @Test
     public void metadataWithoutALiveUrlStillOpensHome() {
+        // Nothing answers on port 1, so only the reply given below reaches Home.
+        System.setProperty("onlineclasses.baseUrl", "http://127.0.0.1:1/");
         BaseHomeActivity home = openHome(null);
         BaseRequestData meta = new BaseRequestData();
         meta.setTag(108);

@@ -157,8 +157,8 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
 
             try {
 
-                // A parse failure or a null body is caught below and only logged, so the list on
-                // screen is left unchanged.
+                // A parse failure, a null body or a missing list is caught below and shows the
+                // generic error text; the list on screen is left unchanged.
                 modelPaper = new Gson().fromJson(data, ModelPaperModel.class);
 
                 // Any status other than 200 shows the server message.
@@ -169,6 +169,7 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showInfoMsg(this, getString(R.string.something_went_wrong));
             }
         }
     }

@@ -127,8 +127,8 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
         if (baseRequestData.getTag() == 110) {
             try {
                 // The reply body is read from message. Status code 200 fills the list, and any
-                // other code shows data as an info message. Parse errors are printed and dropped,
-                // and the list stays as it was.
+                // other code shows data as an info message. Parse errors show the generic error
+                // text, and the list stays as it was.
                 mData = new Gson().fromJson(message, VideoListModel.class);
                 if (mData.getStatus_code() == 200) {
                     setupAdapter(mData.getData());
@@ -138,6 +138,7 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showInfoMsg(this, getString(R.string.something_went_wrong));
             }
         }
     }
