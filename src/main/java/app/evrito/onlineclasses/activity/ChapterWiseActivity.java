@@ -273,11 +273,15 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
                     FileOutputStream output = new FileOutputStream(futureStudioIconFile);
                     byte data[] = new byte[1024];
                     int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                    } finally {
+                        // Closed even when a read or write fails partway.
+                        input.close();
+                        output.close();
                     }
-                    input.close();
-                    output.close();
                     // OpenPdfActivity is the step that also dismisses the progress dialog on
                     // success.
                     OpenPdfActivity(futureStudioIconFile.getAbsolutePath());
