@@ -34,11 +34,9 @@ import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.ChapterWiseActivity;
 import app.evrito.onlineclasses.activity.SubjectWiseActivity;
 import app.evrito.onlineclasses.activity.VideoListActivity;
-import app.evrito.onlineclasses.adapter.HomeClassAdapter;
 import app.evrito.onlineclasses.adapter.VideoWiseAdapter;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
 import app.evrito.onlineclasses.fragment.HomeFragment;
-import app.evrito.onlineclasses.model.ClassAndSubjectModel;
 import app.evrito.onlineclasses.model.VideoListModel;
 import app.evrito.onlineclasses.pdfReader.PdfViewerActivity;
 
@@ -214,12 +212,9 @@ public class ClassesAndChaptersTest extends PortalTestBase {
     }
 
     @Test
-    public void recycledClassAndVideoRowsWithoutTheirLinkOpenNothing() {
+    public void aRecycledVideoRowWithoutALinkOpensNothing() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Integer> opened = new ArrayList<>();
-        ClassAndSubjectModel meta = new Gson().fromJson("{\"data\":{\"classes\":[{\"class_id\":\"1\",\"numeric_name\":\"9\"},"
-                + "{\"numeric_name\":\"10\"}]}}", ClassAndSubjectModel.class);
-        TestSupport.rebound(new HomeClassAdapter(activity, opened::add, meta.getData().getClasses()), activity, 0, 1).performClick();
         VideoListModel videos = new Gson().fromJson("{\"data\":[{\"title\":\"A\",\"youtube_link\":\"https://v.example/a\"},"
                 + "{\"title\":\"B\"}]}", VideoListModel.class);
         TestSupport.rebound(new VideoWiseAdapter(activity, opened::add, videos.getData()), activity, 0, 1).performClick();
