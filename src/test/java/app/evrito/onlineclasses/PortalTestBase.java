@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,8 +27,9 @@ public abstract class PortalTestBase {
 
     @After
     public void stopServer() {
-        // Lets ButterKnife's click debouncer (static) re-arm before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets ButterKnife's click debouncer (static) re-arm, and this test's snackbars time out and
+        // their animations end, before the next test: the snackbar manager is static too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         System.clearProperty("onlineclasses.baseUrl");
         server.stop();
     }
