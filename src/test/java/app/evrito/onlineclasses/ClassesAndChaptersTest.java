@@ -185,6 +185,7 @@ public class ClassesAndChaptersTest extends PortalTestBase {
         videos.onRefresh();
         video.performClick();
         assertNull(shadowOf(videos).getNextStartedActivity());
+        TestSupport.awaitReplies();
     }
 
     @Test

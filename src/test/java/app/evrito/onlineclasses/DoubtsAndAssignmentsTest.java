@@ -110,6 +110,7 @@ public class DoubtsAndAssignmentsTest extends PortalTestBase {
         doubt.findViewById(R.id.img_douts).performClick();
         doubt.findViewById(R.id.img_answer).performClick();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("DialogImageViewer"));
+        TestSupport.awaitReplies();
     }
 
     @Test

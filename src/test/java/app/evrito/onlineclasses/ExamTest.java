@@ -247,6 +247,7 @@ public class ExamTest extends PortalTestBase {
         papers.onRefresh();
         open.performClick();
         assertNull(shadowOf(papers).getNextStartedActivity());
+        TestSupport.awaitReplies();
 
         // Back with no paper, and back on a paper without questions, close the exam.
         OnlineExamActivity early = Robolectric.buildActivity(OnlineExamActivity.class).setup().get();

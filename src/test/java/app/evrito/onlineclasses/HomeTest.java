@@ -138,6 +138,7 @@ public class HomeTest extends PortalTestBase {
         meta.setTag(108);
         home.onSuccess("{\"status_code\":200,\"data\":{\"classes\":[],\"subjects\":[],\"live_url\":[]}}", "", meta);
         assertStep(home, 2, R.string.home, null);
+        TestSupport.awaitReplies();
     }
 
     private static BaseHomeActivity openHome(Intent intent) {

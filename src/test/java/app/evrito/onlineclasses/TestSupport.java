@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,11 @@ final class TestSupport {
     static String awaitDialogMessage() {
         PortalTestBase.waitFor(() -> dialogMessage() != null);
         return dialogMessage();
+    }
+
+    /** Waits until every request sent with a progress dialog has its reply, so none lands in the next test. */
+    static void awaitReplies() {
+        PortalTestBase.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** The OK button of the latest AlertDialogUtil dialog. */
