@@ -17,6 +17,7 @@ import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.adapter.AssignmentListAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -101,7 +102,7 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
         requestedServiceDataModel = new RequestedServiceDataModel(AssignmentListActivity.this, AssignmentListActivity.this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(118);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         requestedServiceDataModel.putQurry(ApiClass.getmApiClass().class_id, classId);
         requestedServiceDataModel.putQurry(ApiClass.getmApiClass().subject_id, subjectId);
         baseRequestData.setApiType(ApiClass.getmApiClass().getAssignmentData);

@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -235,7 +236,7 @@ public class BaseHomeActivity extends AppCompatActivity implements ResponseDeleg
         requestedServiceDataModel = new RequestedServiceDataModel(this, this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(108);
-        baseRequestData.setServiceType(1);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_GET);
         baseRequestData.setApiType("getMetaData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.execute();

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -233,14 +234,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
         // Tag 104 is the value onSuccess checks for. Both must change together, or a success
         // response is ignored.
         baseRequestData.setTag(104);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id());
-        ApiClass.getmApiClass();
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.USER_ID, dataBean.getUser_id());
         // The trimmed text is sent, so the same value that passed validation is the one submitted.
-        requestedServiceDataModel.putQurry("old_password", etOldPassword.getText().toString().trim());
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("new_password", etNewPassword.getText().toString().trim());
+        requestedServiceDataModel.putQurry(ApiClass.OLD_PASSWORD, etOldPassword.getText().toString().trim());
+        requestedServiceDataModel.putQurry(ApiClass.NEW_PASSWORD, etNewPassword.getText().toString().trim());
 
         baseRequestData.setApiType("changePassword");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);

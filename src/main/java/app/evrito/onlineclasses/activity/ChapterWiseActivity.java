@@ -22,6 +22,7 @@ import app.evrito.onlineclasses.adapter.ChapterWiseAdapter;
 import app.evrito.onlineclasses.adapter.SubjectWiseAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -126,11 +127,9 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
         // Tag 109 is what onSuccess checks to recognise this reply; both places must change
         // together.
         baseRequestData.setTag(109);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("class_id", classId);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("subject_id", subjectId);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.CLASS_ID, classId);
+        requestedServiceDataModel.putQurry(ApiClass.SUBJECT_ID, subjectId);
         baseRequestData.setApiType("getSubjectData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         // The spinner is cleared when the request is sent, not when the reply arrives.

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -97,15 +98,12 @@ public class DoutsAddActivity extends AppCompatActivity implements ResponseDeleg
 
         // Tag 114 is matched in onSuccess; change both together.
         baseRequestData.setTag(114);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id());
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("doubt", editComment.getText().toString());
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.USER_ID, dataBean.getUser_id());
+        requestedServiceDataModel.putQurry(ApiClass.DOUTS, editComment.getText().toString());
         // The image part is sent only after a photo was picked or taken.
         if (file != null) {
-            ApiClass.getmApiClass();
-            requestedServiceDataModel.putFiles("image", file);
+            requestedServiceDataModel.putFiles(ApiClass.IMAGE, file);
         }
         baseRequestData.setApiType("submitDoubt");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);

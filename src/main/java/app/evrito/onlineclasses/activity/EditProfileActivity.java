@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -219,7 +220,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseDe
         // Tag 103 is how onSuccess recognises the reply to this request, so the two values must
         // stay the same.
         baseRequestData.setTag(103);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         requestedServiceDataModel.putQurry("user_id",dataBean.getUser_id());
         requestedServiceDataModel.putQurry("fname", etFtname.getText().toString().trim());
         requestedServiceDataModel.putQurry("lname", etLastName.getText().toString().trim());

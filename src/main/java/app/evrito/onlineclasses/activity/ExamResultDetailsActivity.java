@@ -25,6 +25,7 @@ import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.adapter.CopyResultExamTestAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -147,10 +148,9 @@ public class ExamResultDetailsActivity extends AppCompatActivity implements Resp
         // The tag is returned with the reply, and onSuccess uses it to tell this request apart
         // from others.
         baseRequestData.setTag(117);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         // The server looks up the result by the submitted-exam id taken from the "exam_id" extra.
-        requestedServiceDataModel.putQurry("exam_submitted_id", examSubId);
+        requestedServiceDataModel.putQurry(ApiClass.EXAM_SUBMITED_ID, examSubId);
         baseRequestData.setApiType("fetchExamByExamId");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.execute();

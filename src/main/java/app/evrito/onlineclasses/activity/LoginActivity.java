@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -188,7 +189,7 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
         requestedServiceDataModel = new RequestedServiceDataModel(this, this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(102);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         requestedServiceDataModel.putQurry("login_type", loginType);
         requestedServiceDataModel.putQurry("fb_id", fbID);
         requestedServiceDataModel.putQurry("google_id", googleId);

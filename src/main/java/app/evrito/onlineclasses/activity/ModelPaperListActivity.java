@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.adapter.ModelPaperWiseAdapter;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -132,7 +133,7 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
         // Tag 105 is what onSuccess checks to recognise this response; the two values must change
         // together.
         baseRequestData.setTag(105);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
 
         requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id().toString());
         requestedServiceDataModel.putQurry("class_id", classID);

@@ -29,6 +29,7 @@ import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.adapter.ExamTestAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -170,9 +171,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
 
         BaseRequestData baseRequestData = new BaseRequestData();
         baseRequestData.setTag(112);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("exam_id", examId);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.EXAM_ID, examId);
         baseRequestData.setApiType("getExamData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.execute();
@@ -191,15 +191,12 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
 
         BaseRequestData baseRequestData = new BaseRequestData();
         baseRequestData.setTag(111);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("user_id", dataBeanLogin.getUser_id());
-        ApiClass.getmApiClass();
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.USER_ID, dataBeanLogin.getUser_id());
         // The exam id is taken from the first question rather than from examId, so it requires at
         // least one question to have loaded.
-        requestedServiceDataModel.putQurry("exam_id", dataBean.getData().get(0).getExam_id());
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("answers", jsonObject.toString());
+        requestedServiceDataModel.putQurry(ApiClass.EXAM_ID, dataBean.getData().get(0).getExam_id());
+        requestedServiceDataModel.putQurry(ApiClass.ANSWERS_JSON, jsonObject.toString());
         baseRequestData.setApiType("submitExam");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.execute();
@@ -215,10 +212,9 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
 
         BaseRequestData baseRequestData = new BaseRequestData();
         baseRequestData.setTag(115);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         if (file != null) {
-            ApiClass.getmApiClass();
-            requestedServiceDataModel.putFiles("image", file);
+            requestedServiceDataModel.putFiles(ApiClass.IMAGE, file);
         }
         baseRequestData.setApiType("uploadAnswerImage");
         uploadPositions.put(baseRequestData, imgPostition);

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -171,7 +172,7 @@ public class SignupActivity extends AppCompatActivity implements CountryCodePick
         requestedServiceDataModel = new RequestedServiceDataModel(this, this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(101);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         requestedServiceDataModel.putQurry("fname", etFtname.getText().toString().trim());
         requestedServiceDataModel.putQurry("lname", etLastName.getText().toString().trim());
         requestedServiceDataModel.putQurry("contact", etMobilenumber.getText().toString().trim());

@@ -25,6 +25,7 @@ import app.evrito.onlineclasses.adapter.SubjectWiseAdapter;
 import app.evrito.onlineclasses.adapter.VideoWiseAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
 import app.evrito.onlineclasses.model.VideoListModel;
@@ -93,9 +94,8 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
         requestedServiceDataModel = new RequestedServiceDataModel(this, this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(110);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("chapter_id", chapterId);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.CHAPTER_ID, chapterId);
         baseRequestData.setApiType("getChapterData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) { // stop the refresh indicator before sending the request

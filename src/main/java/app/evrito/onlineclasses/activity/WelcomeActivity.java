@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -219,11 +220,10 @@ public class WelcomeActivity extends AppCompatActivity implements ResponseDelega
 
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(102);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
 
         // makes sure the shared api instance exists before the request is built
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("login_type", socialType);
+        requestedServiceDataModel.putQurry(ApiClass.LOGIN_TYPE, socialType);
 
         if (socialType.equalsIgnoreCase("fb")) {
             requestedServiceDataModel.putQurry("fb_id", socialId);

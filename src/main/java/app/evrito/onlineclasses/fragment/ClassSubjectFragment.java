@@ -18,6 +18,7 @@ import app.evrito.onlineclasses.R;
 import app.evrito.onlineclasses.adapter.HomeClassAdapter;
 import app.evrito.onlineclasses.adapter.SubjectWiseAdapter;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
 import app.evrito.onlineclasses.model.ClassAndSubjectModel;
@@ -92,7 +93,7 @@ public abstract class ClassSubjectFragment extends Fragment implements ResponseD
         requestedServiceDataModel = new RequestedServiceDataModel(mActivity, this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(108);
-        baseRequestData.setServiceType(1);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_GET);
         baseRequestData.setApiType("getMetaData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         requestedServiceDataModel.execute();

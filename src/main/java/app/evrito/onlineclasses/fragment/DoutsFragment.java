@@ -17,6 +17,7 @@ import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.adapter.DoutsAdapter;
 import app.evrito.onlineclasses.apirequest.ApiClass;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
@@ -99,9 +100,8 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
         baseRequestData = new BaseRequestData();
 
         baseRequestData.setTag(114);
-        baseRequestData.setServiceType(2);
-        ApiClass.getmApiClass();
-        requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id());
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
+        requestedServiceDataModel.putQurry(ApiClass.USER_ID, dataBean.getUser_id());
 
         baseRequestData.setApiType("getDoubtsDataUser");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);

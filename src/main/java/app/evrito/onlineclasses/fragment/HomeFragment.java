@@ -18,6 +18,7 @@ import app.evrito.onlineclasses.activity.BaseHomeActivity;
 import app.evrito.onlineclasses.activity.SubjectWiseActivity;
 import app.evrito.onlineclasses.adapter.HomeClassAdapter;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.apirequest.ResponseDelegate;
 import app.evrito.onlineclasses.model.ClassAndSubjectModel;
@@ -103,7 +104,7 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
         baseRequestData = new BaseRequestData();
 
         baseRequestData.setTag(108);
-        baseRequestData.setServiceType(1);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_GET);
         baseRequestData.setApiType("getMetaData");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
 

@@ -15,6 +15,7 @@ import app.evrito.onlineclasses.activity.ExamResultDetailsActivity;
 import app.evrito.onlineclasses.activity.ModelPaperListActivity;
 import app.evrito.onlineclasses.adapter.ExamResultAdapter;
 import app.evrito.onlineclasses.apirequest.BaseRequestData;
+import app.evrito.onlineclasses.apirequest.Constant;
 import app.evrito.onlineclasses.apirequest.Common;
 import app.evrito.onlineclasses.apirequest.RequestedServiceDataModel;
 import app.evrito.onlineclasses.model.DataBean;
@@ -76,7 +77,7 @@ public class TestExamFragment extends ClassSubjectFragment {
         RequestedServiceDataModel requestedServiceDataModel = new RequestedServiceDataModel(mActivity, this);
         BaseRequestData baseRequestData = new BaseRequestData();
         baseRequestData.setTag(116);
-        baseRequestData.setServiceType(2);
+        baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
         requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id());
         baseRequestData.setApiType("getExamResults");
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
