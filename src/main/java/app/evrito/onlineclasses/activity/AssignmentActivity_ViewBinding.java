@@ -23,7 +23,7 @@ public class AssignmentActivity_ViewBinding implements Unbinder
 {
   private AssignmentActivity target;
 
-  private View viewBackbtn;
+  private View ivBackbtnView;
 
   @UiThread
   public AssignmentActivity_ViewBinding(AssignmentActivity target)
@@ -41,7 +41,7 @@ public class AssignmentActivity_ViewBinding implements Unbinder
     // The back button view is kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    viewBackbtn = view;
+    ivBackbtnView = view;
     // Debouncing drops rapid repeat clicks, so finish is not queued twice.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -73,7 +73,7 @@ public class AssignmentActivity_ViewBinding implements Unbinder
     target.progressBar = null;
 
     // Detaching the listener drops its reference to the activity.
-    viewBackbtn.setOnClickListener(null);
-    viewBackbtn = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
   }
 }

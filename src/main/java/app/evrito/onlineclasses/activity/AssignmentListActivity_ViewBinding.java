@@ -24,7 +24,7 @@ public class AssignmentListActivity_ViewBinding implements Unbinder
 {
   private AssignmentListActivity target;
 
-  private View viewBackbtn;
+  private View ivBackbtnView;
 
   @UiThread
   public AssignmentListActivity_ViewBinding(AssignmentListActivity target)
@@ -45,7 +45,7 @@ public class AssignmentListActivity_ViewBinding implements Unbinder
     // The back button view is kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    viewBackbtn = view;
+    ivBackbtnView = view;
     // Debouncing drops rapid repeat clicks, so finish is not queued twice.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -79,7 +79,7 @@ public class AssignmentListActivity_ViewBinding implements Unbinder
 
     // Detaching the listener drops its reference to the activity, which would otherwise outlive
     // it.
-    viewBackbtn.setOnClickListener(null);
-    viewBackbtn = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
   }
 }

@@ -63,8 +63,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     // double tap cannot run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -76,8 +76,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     rlTestexamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_category, "field 'rlCategory' and method 'onClick'");
@@ -85,8 +85,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     rlCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
@@ -95,8 +95,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     rlHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivInvite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
@@ -106,8 +106,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     rlInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onClick'");
@@ -115,8 +115,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     rlLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // llFooter is cast to the app's SelectedLineareLayout, whose getselected and setselected drive
@@ -128,8 +128,8 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
     ivDoutsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -21,15 +21,15 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
    * These fields keep each clicked view so unbind() can remove its listener. Each field name is
    * the numeric resource id of that view.
    */
-  private View view2131362099;
+  private View ivBackbtnView;
 
-  private View view2131362106;
+  private View ivPasswordhideView;
 
-  private View view2131362108;
+  private View ivPasswordhideNewView;
 
-  private View view2131362107;
+  private View ivPasswordhideConfirmView;
 
-  private View view2131362412;
+  private View tvSubmitView;
 
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
     // This uses the window's decor view as the root, so every id must exist in the layout already
@@ -45,13 +45,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // method bound to it.
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view2131362099 = view;
+    ivBackbtnView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps calls onClick only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
@@ -60,43 +60,43 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'etOldPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_passwordhide, "field 'ivPasswordhide' and method 'onClick'");
     target.ivPasswordhide = Utils.castView(view, R.id.iv_passwordhide, "field 'ivPasswordhide'", ImageView.class);
-    view2131362106 = view;
+    ivPasswordhideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llOldPassword = Utils.findRequiredViewAsType(source, R.id.ll_old_password, "field 'llOldPassword'", LinearLayout.class);
     target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_passwordhide_new, "field 'ivPasswordhideNew' and method 'onClick'");
     target.ivPasswordhideNew = Utils.castView(view, R.id.iv_passwordhide_new, "field 'ivPasswordhideNew'", ImageView.class);
-    view2131362108 = view;
+    ivPasswordhideNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llNewPassword = Utils.findRequiredViewAsType(source, R.id.ll_new_password, "field 'llNewPassword'", LinearLayout.class);
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_passwordhide_confirm, "field 'ivPasswordhideConfirm' and method 'onClick'");
     target.ivPasswordhideConfirm = Utils.castView(view, R.id.iv_passwordhide_confirm, "field 'ivPasswordhideConfirm'", ImageView.class);
-    view2131362107 = view;
+    ivPasswordhideConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llConfirmPassword = Utils.findRequiredViewAsType(source, R.id.ll_confirm_password, "field 'llConfirmPassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131362412 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -125,15 +125,15 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so that the anonymous listeners no
     // longer hold target through the views.
-    view2131362099.setOnClickListener(null);
-    view2131362099 = null;
-    view2131362106.setOnClickListener(null);
-    view2131362106 = null;
-    view2131362108.setOnClickListener(null);
-    view2131362108 = null;
-    view2131362107.setOnClickListener(null);
-    view2131362107 = null;
-    view2131362412.setOnClickListener(null);
-    view2131362412 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
+    ivPasswordhideView.setOnClickListener(null);
+    ivPasswordhideView = null;
+    ivPasswordhideNewView.setOnClickListener(null);
+    ivPasswordhideNewView = null;
+    ivPasswordhideConfirmView.setOnClickListener(null);
+    ivPasswordhideConfirmView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 public class ChapterWiseActivity_ViewBinding implements Unbinder {
   private ChapterWiseActivity target;
 
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
   public ChapterWiseActivity_ViewBinding(ChapterWiseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class ChapterWiseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
     // The back-button view is kept so unbind can remove its listener.
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // The debouncing listener drops a second tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ChapterWiseActivity_ViewBinding implements Unbinder {
     target.rlChapter = null;
     target.bannerAds = null;
 
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
   }
 }

@@ -18,11 +18,11 @@ import butterknife.internal.Utils;
 public class DoutsAddActivity_ViewBinding implements Unbinder {
   private DoutsAddActivity target;
 
-  private View view7f0a0079;
+  private View btnReportView;
 
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
-  private View view7f0a0121;
+  private View imgCameraView;
 
   public DoutsAddActivity_ViewBinding(DoutsAddActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class DoutsAddActivity_ViewBinding implements Unbinder {
     target.btnReport = Utils.castView(view, R.id.btn_report, "field 'btnReport'", TextView.class);
     // Each clicked view is kept in its own field so unbind can remove exactly the listeners set
     // here.
-    view7f0a0079 = view;
+    btnReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class DoutsAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class DoutsAddActivity_ViewBinding implements Unbinder {
     target.editComment = Utils.findRequiredViewAsType(source, R.id.et_answer, "field 'editComment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_camera, "field 'imgCamera' and method 'onClick'");
     target.imgCamera = Utils.castView(view, R.id.img_camera, "field 'imgCamera'", ImageView.class);
-    view7f0a0121 = view;
+    imgCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,11 +84,11 @@ public class DoutsAddActivity_ViewBinding implements Unbinder {
     target.imgCamera = null;
 
     // Listeners are removed so the views no longer reference the activity after unbinding.
-    view7f0a0079.setOnClickListener(null);
-    view7f0a0079 = null;
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
-    view7f0a0121.setOnClickListener(null);
-    view7f0a0121 = null;
+    btnReportView.setOnClickListener(null);
+    btnReportView = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
+    imgCameraView.setOnClickListener(null);
+    imgCameraView = null;
   }
 }

@@ -28,11 +28,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
   /**
    * Views with a click listener are kept so that unbind can remove those listeners.
    */
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
-  private View view7f0a026c;
+  private View tvSubmitView;
 
-  private View view7f0a0132;
+  private View ivUserView;
 
   public EditProfileActivity_ViewBinding(EditProfileActivity target) {
     // This uses the window's decor view as the root, so it must run after setContentView, as
@@ -50,7 +50,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.llCity = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, which limits duplicate submits or
     // repeated image dialogs from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.llEmailaddress = Utils.findRequiredViewAsType(source, R.id.ll_emailaddress, "field 'llEmailaddress'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onClick'");
     target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-    view7f0a026c = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivUser, "field 'ivUser' and method 'onClick'");
     target.ivUser = Utils.castView(view, R.id.ivUser, "field 'ivUser'", CircleImageView.class);
-    view7f0a0132 = view;
+    ivUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -118,11 +118,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer point back to the activity through these
     // anonymous classes.
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
-    view7f0a026c.setOnClickListener(null);
-    view7f0a026c = null;
-    view7f0a0132.setOnClickListener(null);
-    view7f0a0132 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    ivUserView.setOnClickListener(null);
+    ivUserView = null;
   }
 }

@@ -33,12 +33,12 @@ public class ExamResultDetailsActivity_ViewBinding implements Unbinder {
    * Holds the back button so unbind can remove its listener after the activity field has been
    * nulled.
    */
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
   /**
-   * Holds the see-copy button for the same reason as view7f0a0133.
+   * Holds the see-copy button for the same reason as ivBackbtnView.
    */
-  private View view7f0a0265;
+  private View tvSeeCopyResultView;
 
   /**
    * With an activity, the window's decor view is the root for all view lookups, so setContentView
@@ -57,13 +57,13 @@ public class ExamResultDetailsActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // The debouncing listener drops repeat clicks that arrive before it re-enables itself, then
     // passes the clicked view to onClick, which switches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
@@ -85,11 +85,11 @@ public class ExamResultDetailsActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_see_copy_result, "field 'tvSeeCopyResult' and method 'onClick'");
     target.tvSeeCopyResult = Utils.castView(view, R.id.tv_see_copy_result, "field 'tvSeeCopyResult'", TextView.class);
-    view7f0a0265 = view;
+    tvSeeCopyResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -125,9 +125,9 @@ public class ExamResultDetailsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well, so the views no longer hold a reference back to the activity
     // after unbinding.
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
-    view7f0a0265.setOnClickListener(null);
-    view7f0a0265 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
+    tvSeeCopyResultView.setOnClickListener(null);
+    tvSeeCopyResultView = null;
   }
 }

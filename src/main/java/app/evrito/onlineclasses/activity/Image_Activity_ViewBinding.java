@@ -33,15 +33,15 @@ public class Image_Activity_ViewBinding implements Unbinder {
   private Image_Activity target;
 
   /**
-   * view7f0a0133, view7f0a0132 and view7f0a026c hold the back button, the profile image and the
+   * ivBackbtnView, ivUserView and tvSubmitView hold the back button, the profile image and the
    * submit button. unbind needs them to remove the listeners after the activity fields are
    * cleared.
    */
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
-  private View view7f0a0132;
+  private View ivUserView;
 
-  private View view7f0a026c;
+  private View tvSubmitView;
 
   /**
    * This constructor uses the window's decor view as the lookup root, so the layout must be set
@@ -59,13 +59,13 @@ public class Image_Activity_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // The debouncing listener ignores repeat clicks that arrive before it re-enables itself, then
     // passes the clicked view to onClick, which switches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
@@ -76,11 +76,11 @@ public class Image_Activity_ViewBinding implements Unbinder {
     // separately.
     view = Utils.findRequiredView(source, R.id.ivUser, "field 'ivUser' and method 'onClick'");
     target.ivUser = Utils.castView(view, R.id.ivUser, "field 'ivUser'", CircleImageView.class);
-    view7f0a0132 = view;
+    ivUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivEditProfile = Utils.findRequiredViewAsType(source, R.id.ivEditProfile, "field 'ivEditProfile'", ImageView.class);
@@ -97,11 +97,11 @@ public class Image_Activity_ViewBinding implements Unbinder {
     // clickable views.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view7f0a026c = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -136,11 +136,11 @@ public class Image_Activity_ViewBinding implements Unbinder {
     target.llEmailaddress = null;
     target.tvSubmit = null;
 
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
-    view7f0a0132.setOnClickListener(null);
-    view7f0a0132 = null;
-    view7f0a026c.setOnClickListener(null);
-    view7f0a026c = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
+    ivUserView.setOnClickListener(null);
+    ivUserView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -26,7 +26,7 @@ public class ModelPaperListActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from the back button.
    */
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
   public ModelPaperListActivity_ViewBinding(ModelPaperListActivity target) {
     // The one-argument form binds against the window's decor view, so it must run after
@@ -40,13 +40,13 @@ public class ModelPaperListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // The debouncing listener drops taps that come in quick succession, so finish() runs only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
@@ -75,7 +75,7 @@ public class ModelPaperListActivity_ViewBinding implements Unbinder {
     target.bannerAds = null;
 
     // Detaching the listener drops its reference to the activity through the view.
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
   }
 }

@@ -26,7 +26,7 @@ public class NotesPdfActivity_ViewBinding implements Unbinder {
   /**
    * Stores the back button so unbind can clear its listener.
    */
-  private View view7f0a0133;
+  private View ivBackbtnView;
 
   public NotesPdfActivity_ViewBinding(NotesPdfActivity target) {
     // Uses the decor view as the root, so it must run after setContentView.
@@ -39,12 +39,12 @@ public class NotesPdfActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_backbtn, "field 'ivBackbtn' and method 'onClick'");
     target.ivBackbtn = Utils.castView(view, R.id.iv_backbtn, "field 'ivBackbtn'", ImageView.class);
-    view7f0a0133 = view;
+    ivBackbtnView = view;
     // Debouncing ignores rapid repeat taps, so finish() is not queued twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
@@ -71,7 +71,7 @@ public class NotesPdfActivity_ViewBinding implements Unbinder {
     target.llEmpty = null;
 
     // Removes the listener that holds the activity, so the view no longer keeps it in memory.
-    view7f0a0133.setOnClickListener(null);
-    view7f0a0133 = null;
+    ivBackbtnView.setOnClickListener(null);
+    ivBackbtnView = null;
   }
 }

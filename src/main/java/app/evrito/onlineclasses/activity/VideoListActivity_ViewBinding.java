@@ -40,8 +40,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
     // Clicks go through a debouncing listener, so a quick double tap on back reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
