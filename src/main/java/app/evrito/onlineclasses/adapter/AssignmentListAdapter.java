@@ -71,8 +71,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
 
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
@@ -126,14 +125,13 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
                     break;
             }
 
-            // The packed ARGB int is turned into a decimal string and parsed back, which returns
-            // the same signed int. The oval drawable made from it is never attached to a view.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            // The oval drawable made from the colour is never attached to a view.
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(color));
+            drawable.setColor(randomColor);
 
-            holder.tv_chapter_count.setTextColor(Integer.parseInt(color));
+            holder.tv_chapter_count.setTextColor(randomColor);
 
             // Card numbers start at 1, so position 0 is shown as "1".
             holder.tv_chapter_count.setText("" + (position + 1));

@@ -62,8 +62,7 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
 
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
@@ -117,14 +116,13 @@ public class ChapterWiseAdapter extends RecyclerView.Adapter<ChapterWiseAdapter.
                     break;
             }
 
-            // Round-trips the colour int through a decimal string. The resulting value only sets
-            // the count text colour, since the oval is never attached.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            // The colour only sets the count text colour, since the oval is never attached.
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(color));
+            drawable.setColor(randomColor);
 
-            holder.tv_chapter_count.setTextColor(Integer.parseInt(color));
+            holder.tv_chapter_count.setTextColor(randomColor);
 
             holder.tv_chapter_count.setText("" + (position + 1));
             holder.tv_chapter.setText("" + model.getChapter_name());

@@ -62,8 +62,7 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
 
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
@@ -118,12 +117,12 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
 
             // The random index covers all ten colours. The colour only reaches the count text,
             // because the oval drawable is never shown.
-            String color = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(color));
+            drawable.setColor(randomColor);
 
-            holder.tvCount.setTextColor(Integer.parseInt(color));
+            holder.tvCount.setTextColor(randomColor);
 
             // Numbers questions from 1 with a trailing dot; position 0 is shown as "1.".
             holder.tvCount.setText("" + (position + 1) + ".");
@@ -136,13 +135,13 @@ public class CopyResultExamTestAdapter extends RecyclerView.Adapter<CopyResultEx
             // A null or empty image name hides the image block. Setting visibility in both
             // branches keeps recycled rows from showing a stale image section.
             if (model.getAnswer_image() != null && !model.getAnswer_image().equalsIgnoreCase("")) {
-                String imp = model.getAnswer_image();
+                String answerImage = model.getAnswer_image();
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions = requestOptions.placeholder(R.drawable.coming_soon);
                 requestOptions = requestOptions.error(R.drawable.coming_soon);
                 // The stored value is a relative path joined to the portal base. Glide shows the
                 // coming-soon drawable while loading and on failure.
-                Glide.with(context).load("https://www.portal.example/school-management-system/" + imp).apply(requestOptions).into(holder.img_answer);
+                Glide.with(context).load("https://www.portal.example/school-management-system/" + answerImage).apply(requestOptions).into(holder.img_answer);
                 holder.ll_img_ans.setVisibility(View.VISIBLE);
             } else {
                 holder.ll_img_ans.setVisibility(View.GONE);

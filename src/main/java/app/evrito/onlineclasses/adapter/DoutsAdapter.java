@@ -137,15 +137,15 @@ public class DoutsAdapter extends RecyclerView.Adapter<DoutsAdapter.ViewHolder> 
 
             // Any entry of mColors can be chosen. Each bind picks again, so a row can change colour
             // when it scrolls back into view.
-            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(mColors.length)])));
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             // bgShape is built and coloured but is never attached to a view.
             GradientDrawable bgShape = new GradientDrawable();
             bgShape.setShape(GradientDrawable.OVAL);
             // The parsed colour went through String.valueOf, so it is read back as a signed int;
             // opaque colours are negative, which parseInt accepts.
-            bgShape.setColor(Integer.parseInt(get_random_color));
-            holder.img_border.setBackgroundColor(Integer.parseInt(get_random_color));
-            holder.tv_douts_count.setTextColor(Integer.parseInt(get_random_color));
+            bgShape.setColor(randomColor);
+            holder.img_border.setBackgroundColor(randomColor);
+            holder.tv_douts_count.setTextColor(randomColor);
             // Shown numbering starts at 1 while the list position starts at 0.
             holder.tv_douts_count.setText(""+(position+1));
 

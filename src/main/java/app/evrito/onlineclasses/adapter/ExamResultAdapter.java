@@ -95,7 +95,7 @@ public class ExamResultAdapter  extends RecyclerView.Adapter<ExamResultAdapter.V
 
             // Only status "1" opens a row; other rows clear a listener left by an earlier row.
             if (entity.getStatus().equalsIgnoreCase("1")){
-                holder.itemView.setOnClickListener(view13 -> {
+                holder.itemView.setOnClickListener(view -> {
                     listner.onItemClick(position);
                 });
             } else {
@@ -130,11 +130,11 @@ public class ExamResultAdapter  extends RecyclerView.Adapter<ExamResultAdapter.V
      * fails, so the text view ends up empty.
      */
     public String DateView(String date){
-        SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sfd1 = new SimpleDateFormat("dd MMM, yyyy");
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat output = new SimpleDateFormat("dd MMM, yyyy");
         String created_date = null;
         try {
-            created_date = sfd1.format(sfd.parse(date));
+            created_date = output.format(input.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,11 +146,11 @@ public class ExamResultAdapter  extends RecyclerView.Adapter<ExamResultAdapter.V
      * null when parsing fails.
      */
     public String TimeView(String date){
-        SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sfd1 = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat output = new SimpleDateFormat("hh:mm a");
         String created_time = null;
         try {
-            created_time = sfd1.format(sfd.parse(date));
+            created_time = output.format(input.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

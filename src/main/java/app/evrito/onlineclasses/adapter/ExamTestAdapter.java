@@ -144,18 +144,18 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
             }
 
             // Any of the ten colours can be picked, and each bind picks a new colour. bgShape is built but never used.
-            String get_random_color = String.valueOf(Color.parseColor("#"+String.valueOf(mColors[new Random().nextInt(mColors.length)])));
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable bgShape = new GradientDrawable();
             bgShape.setShape(GradientDrawable.OVAL);
-            bgShape.setColor(Integer.parseInt(get_random_color));
-            holder.tvCount.setTextColor(Integer.parseInt(get_random_color));
+            bgShape.setColor(randomColor);
+            holder.tvCount.setTextColor(randomColor);
             holder.tvCount.setText((position+1)+".");
             // getQuestion() must not be null. Its length is counted on the raw string, markup
             // included, before fromHtml.
-            int count1 = Integer.parseInt(String.valueOf(entity.getQuestion().length()));
-            Log.e("count",String.valueOf(count1));
+            int questionLength = entity.getQuestion().length();
+            Log.e("count",String.valueOf(questionLength));
             // Long questions are shown as an underlined link that opens a dialog
-            if(count1>100){
+            if(questionLength>100){
                 String str = "<font color=#0070B2>"+entity.getQuestion()+"</font>";
                 holder.tvQuestion.setPaintFlags(holder.tvQuestion.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 holder.tvQuestion.setText(Html.fromHtml(str));
@@ -176,7 +176,7 @@ public class ExamTestAdapter extends RecyclerView.Adapter<ExamTestAdapter.ViewHo
 
             // The dialog shows the full raw question. Short rows clear a listener left by an
             // earlier row.
-            if(count1>100){
+            if(questionLength>100){
                 holder.tvQuestion.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -62,10 +62,10 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
             int[] colorList = new int[]{R.color.dot_light_screen1, R.color.dot_light_screen2, R.color.dot_light_screen3, R.color.dot_light_screen4};
             // The tint uses only the last decimal digit of the position. For example, position 23
             // gives "23", so the digit is 3.
-            String text1 = String.valueOf(position);
+            String positionText = String.valueOf(position);
 
             int lastDigit =
-                    (Integer.parseInt(text1.substring(text1.length()- 1, text1.length())));
+                    (Integer.parseInt(positionText.substring(positionText.length()- 1, positionText.length())));
 
             // Digits 0, 4 and 8 use colour 0; 1, 5 and 9 use colour 1; 2 and 6 use colour 2; 3
             // and 7 use colour 3.
@@ -103,14 +103,12 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             holder.txt_class.setTextColor(color);
 
-            // Parses a hex entry to a packed ARGB int. It is kept as a decimal string and parsed
-            // back to an int below. Any of the ten entries can be picked.
-            String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            // Parses a hex entry to a packed ARGB int. Any of the ten entries can be picked.
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(mDrawableName));
-            holder.txt_class_number.setTextColor(Integer.parseInt(mDrawableName));
+            drawable.setColor(randomColor);
+            holder.txt_class_number.setTextColor(randomColor);
             holder.txt_class.setText("CLASS "+model.getNumeric_name());
 
             // A click handler is attached only when both the id and the numeric name are present.

@@ -65,11 +65,11 @@ public class ModelPaperWiseAdapter extends RecyclerView.Adapter<ModelPaperWiseAd
             myCalendar = Calendar.getInstance();
             ModelPaperModel.DataBean model = data.get(position);
             int[] colorList = new int[]{R.color.dot_light_screen1, R.color.dot_light_screen2, R.color.orange, R.color.dot_light_screen4};
-            String text1 = String.valueOf(position);
+            String positionText = String.valueOf(position);
 
             // The side strip colour uses only the last digit of the position. For example,
             // position 14 gives digit 4, which maps to colour 0.
-            int lastDigit = (Integer.parseInt(text1.substring(text1.length() - 1, text1.length())));
+            int lastDigit = (Integer.parseInt(positionText.substring(positionText.length() - 1, positionText.length())));
 
             if (lastDigit == 0 || lastDigit == 4 || lastDigit == 8) {
                 // Tint lists exist only from Lollipop on. Older devices set the colour resource as
@@ -99,14 +99,12 @@ public class ModelPaperWiseAdapter extends RecyclerView.Adapter<ModelPaperWiseAd
                 }
             }
 
-            // Random pick from all of mColors, turned into an ARGB int that is stored as a
-            // decimal string.
-            String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            // Random pick from all of mColors, turned into an ARGB int.
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(mDrawableName));
-            holder.tv_chapter_count.setTextColor(Integer.parseInt(mDrawableName));
+            drawable.setColor(randomColor);
+            holder.tv_chapter_count.setTextColor(randomColor);
             // The count shown is one-based: position 0 shows "1".
             holder.tv_chapter_count.setText(position + 1 + "");
             holder.tv_model_paper_title.setText(model.getExam_name());

@@ -61,12 +61,12 @@ public class SubjectWiseAdapter extends RecyclerView.Adapter<SubjectWiseAdapter.
             // Reached only for non-empty data, where positions are below data.size().
             SubjectModel model = data.get(position);
             int[] colorList = new int[]{R.color.dot_light_screen1, R.color.dot_light_screen2, R.color.orange, R.color.dot_light_screen4};
-            String text1 = String.valueOf(position);
+            String positionText = String.valueOf(position);
 
             // Last decimal digit of the position. For example, position 36 gives 6, which maps to
             // colour 2, and 7 maps to colour 3 as 3 does.
             int lastDigit =
-                    (Integer.parseInt(text1.substring(text1.length() - 1, text1.length())));
+                    (Integer.parseInt(positionText.substring(positionText.length() - 1, positionText.length())));
 
             if (lastDigit == 0 || lastDigit == 4 || lastDigit == 8) {
                 // Tint lists exist only from Lollipop on. Older devices set the colour resource
@@ -96,12 +96,11 @@ public class SubjectWiseAdapter extends RecyclerView.Adapter<SubjectWiseAdapter.
                 }
             }
             // Random pick from all the colours, so the colour can differ on each rebind.
-            String mDrawableName = String.valueOf(
-                    Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(Integer.parseInt(mDrawableName));
-            holder.txt_subject.setTextColor(Integer.parseInt(mDrawableName));
+            drawable.setColor(randomColor);
+            holder.txt_subject.setTextColor(randomColor);
             holder.txt_subject.setText(model.getName());
 
             // A null or empty image path shows the fallback drawable instead of requesting the

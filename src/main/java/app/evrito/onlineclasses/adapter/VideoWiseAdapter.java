@@ -49,7 +49,7 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
             final VideoListModel.DataBean videolistData = data.get(position);
             int[] colorList = {R.color.dot_light_screen1, R.color.dot_light_screen2, R.color.orange, R.color.dot_light_screen4};
             // Last decimal digit of the position picks the tint
-            Integer num = Integer.parseInt(String.valueOf(position).substring(String.valueOf(position).length() - 1, String.valueOf(position).length()));
+            int num = Integer.parseInt(String.valueOf(position).substring(String.valueOf(position).length() - 1, String.valueOf(position).length()));
 
 
             // Digits 0-9 cycle through the four tints in steps of four, e.g. position 26 ends in 6
@@ -98,15 +98,15 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
 
             // Any entry of mColors can be picked, and a rebind of the same row may get a different
             // colour.
-            String randomColor = String.valueOf(Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]));
+            int randomColor = Color.parseColor("#" + mColors[new Random().nextInt(mColors.length)]);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             // The colour int survives the round trip through its decimal string, including
             // negative values from opaque ARGB.
-            drawable.setColor(Integer.parseInt(randomColor));
+            drawable.setColor(randomColor);
 
 
-            holder.tv_video_count.setTextColor(Integer.parseInt(randomColor));
+            holder.tv_video_count.setTextColor(randomColor);
             holder.tv_video_count.setText("" + (position + 1));
             holder.tv_video_title.setText(videolistData.getTitle());
             // Rows with no link clear a listener set for an earlier row.
@@ -163,10 +163,10 @@ public class VideoWiseAdapter extends RecyclerView.Adapter<VideoWiseAdapter.View
             super(holderView);
             // Empty-layout views may lack these ids, so these fields can be null for that view
             // type.
-            viewblank = (LinearLayout) holderView.findViewById(R.id.viewblank);
-            tv_video_count = (TextView) holderView.findViewById(R.id.tv_video_count);
-            tv_video_title = (TextView) holderView.findViewById(R.id.tv_video_title);
-            tv_video_timer = (TextView) holderView.findViewById(R.id.tv_video_timer);
+            viewblank = holderView.findViewById(R.id.viewblank);
+            tv_video_count = holderView.findViewById(R.id.tv_video_count);
+            tv_video_title = holderView.findViewById(R.id.tv_video_title);
+            tv_video_timer = holderView.findViewById(R.id.tv_video_timer);
         }
     }
 
