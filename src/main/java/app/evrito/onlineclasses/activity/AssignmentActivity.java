@@ -30,7 +30,7 @@ import butterknife.OnClick;
  */
 public class AssignmentActivity extends AppCompatActivity
 {Context context;
-    String invoice_file;
+    String assignmentFile;
 @BindView(R.id.toolbarcommon)
 Toolbar toolbarcommon;
 @BindView(R.id.tv_titlename)
@@ -52,13 +52,13 @@ TextView tvTitlename;
         tvTitlename.setText(getString(R.string.assignment));
         context = this;
         // No null check here; the Log call below throws if the extra is missing.
-        invoice_file = getIntent().getStringExtra("assignment_file");
+        assignmentFile = getIntent().getStringExtra("assignment_file");
 
         // This client is replaced inside startWebviewUrl, so it never handles the loads started
         // there.
         webview.setWebViewClient(new AppWebViewClients());
-        startWebviewUrl(invoice_file);
-        Log.e("invoice_file",invoice_file.toString());
+        startWebviewUrl(assignmentFile);
+        Log.e("assignment_file",assignmentFile);
 
     }
     @OnClick({R.id.iv_backbtn})
@@ -114,7 +114,7 @@ TextView tvTitlename;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl((url));
+            view.loadUrl(url);
             return true;
         }
 

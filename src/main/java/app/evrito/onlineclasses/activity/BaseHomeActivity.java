@@ -433,7 +433,7 @@ public class BaseHomeActivity extends AppCompatActivity implements ResponseDeleg
                 // throws.
                 jsonData = result;
                 classAndSubjectModel = new Gson().fromJson(result, ClassAndSubjectModel.class);
-                if (fcmFlag == true) {
+                if (fcmFlag) {
                     // Reads the first live_url entry; without one liveUrl stays empty and the live
                     // tab shows its empty view, while the home tab still opens.
                     if (classAndSubjectModel.getData().getLive_url() != null && !classAndSubjectModel.getData().getLive_url().isEmpty()) {

@@ -66,13 +66,13 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     /**
-     * These flags track whether each field's text is visible: isShow for the old password, isShow1
-     * for the new one, isShow2 for the confirm field. False means masked, which matches the
-     * eye_off icon set in onCreate.
+     * These flags track whether each field's text is visible: isShow for the old password,
+     * isShowNew for the new one, isShowConfirm for the confirm field. False means masked, which
+     * matches the eye_off icon set in onCreate.
      */
     boolean isShow = false;
-    boolean isShow1 = false;
-    boolean isShow2 = false;
+    boolean isShowNew = false;
+    boolean isShowConfirm = false;
     private RequestedServiceDataModel requestedServiceDataModel;
     private BaseRequestData baseRequestData;
     private DataBean dataBean;
@@ -83,8 +83,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         isShow = false;
-        isShow1 = false;
-        isShow2 = false;
+        isShowNew = false;
+        isShowConfirm = false;
 
 
         // All three fields start masked. The selection is moved to the end, and the typeface is
@@ -151,14 +151,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
 
                 break;
             case R.id.iv_passwordhide_new:
-                if (isShow1) {
-                    isShow1 = false;
+                if (isShowNew) {
+                    isShowNew = false;
                     etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivPasswordhideNew.setImageResource(R.drawable.eye_off);
                     etNewPassword.setSelection(etNewPassword.length());
                     etNewPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
-                    isShow1 = true;
+                    isShowNew = true;
                     etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhideNew.setImageResource(R.drawable.eye_on);
                     etNewPassword.setSelection(etNewPassword.length());
@@ -167,14 +167,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
 
                 break;
             case R.id.iv_passwordhide_confirm:
-                if (isShow2) {
-                    isShow2 = false;
+                if (isShowConfirm) {
+                    isShowConfirm = false;
                     etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivPasswordhideConfirm.setImageResource(R.drawable.eye_off);
                     etConfirmPassword.setSelection(etConfirmPassword.length());
                     etConfirmPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/light.ttf"));
                 } else {
-                    isShow2 = true;
+                    isShowConfirm = true;
                     etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordhideConfirm.setImageResource(R.drawable.eye_on);
                     etConfirmPassword.setSelection(etConfirmPassword.length());
@@ -271,9 +271,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
     }
 
     @Override
-    public void onFailure(String message, String responses, BaseRequestData baseRequest) {
+    public void onFailure(String response, String message, BaseRequestData baseRequest) {
         try {
-            AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), responses);
+            AlertDialogUtil.showCustomDialogApiResult(this, getString(R.string.alert_title_message), message);
         } catch (Exception e) {
             e.printStackTrace();
         }

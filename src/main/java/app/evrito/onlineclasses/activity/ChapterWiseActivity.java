@@ -268,8 +268,8 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
                     InputStream input = new BufferedInputStream(downloadResponse.byteStream(), 1024 * 8);
                     // A fixed name in the cache directory, so each download overwrites the
                     // previous notes file.
-                    File futureStudioIconFile = new File(getCacheDir(), "RBSE_NOTES.pdf");
-                    FileOutputStream output = new FileOutputStream(futureStudioIconFile);
+                    File notesFile = new File(getCacheDir(), "RBSE_NOTES.pdf");
+                    FileOutputStream output = new FileOutputStream(notesFile);
                     byte data[] = new byte[1024];
                     int count;
                     try {
@@ -283,7 +283,7 @@ public class ChapterWiseActivity extends AppCompatActivity implements ResponseDe
                     }
                     // OpenPdfActivity is the step that also dismisses the progress dialog on
                     // success.
-                    OpenPdfActivity(futureStudioIconFile.getAbsolutePath());
+                    OpenPdfActivity(notesFile.getAbsolutePath());
                 } catch (IOException e) {
                     dismissProgressDialog();
                     e.printStackTrace();

@@ -218,7 +218,7 @@ public class ExamResultDetailsActivity extends AppCompatActivity implements Resp
             tvName.setText(name);
             // The roll number shown is the logged-in user's id from the stored preferences, not a
             // value from the reply.
-            tvRollNo.setText(dataBean.getUser_id().toString());
+            tvRollNo.setText(dataBean.getUser_id());
             tvExamName.setText(examName);
             tvClassName.setText(className);
             tvSubjectName.setText(subjectName);
@@ -232,18 +232,17 @@ public class ExamResultDetailsActivity extends AppCompatActivity implements Resp
             double obtain = Double.parseDouble(resultDetails.get(0).getAnswerTotal());
             // The percentage is obtained marks over total marks times 100, without rounding: a
             // total of "50" and an obtained mark of "30" give 60.0, shown as "Percentage : 60.0%".
-            double sum1 = (obtain/total)*100;
-            String str1 = String.valueOf(sum1);
-            tvPercentage.setText("Percentage : "+str1+"%");
+            double percentage = (obtain/total)*100;
+            tvPercentage.setText("Percentage : "+percentage+"%");
             // The thresholds are checked from highest to lowest, so each band covers its lower
             // bound: 60 and above is First, 48 to under 60 Second, 33 to under 48 Third, below 33
             // Fail. For example, 47.9 gives Third Division.
-            if (sum1>=60){
+            if (percentage>=60){
                 tvDiv.setText("First Division");
-            } else if (sum1>=48){
+            } else if (percentage>=48){
                 tvDiv.setText("Second Division");
             }
-            else if (sum1>=33){
+            else if (percentage>=33){
                 tvDiv.setText("Third Division");
             }
             else {

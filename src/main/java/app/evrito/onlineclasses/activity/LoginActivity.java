@@ -203,17 +203,17 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_mobilenumber:
-                if (b) {
+                if (hasFocus) {
                     llMobilenumber.setActivated(true);
                 } else {
                     llMobilenumber.setActivated(false);
                 }
                 break;
             case R.id.et_password:
-                if (b) {
+                if (hasFocus) {
                     llPassword.setActivated(true);
                 } else {
                     llPassword.setActivated(false);

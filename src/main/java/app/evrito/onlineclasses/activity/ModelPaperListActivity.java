@@ -135,7 +135,7 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
         baseRequestData.setTag(105);
         baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
 
-        requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id().toString());
+        requestedServiceDataModel.putQurry("user_id", dataBean.getUser_id());
         requestedServiceDataModel.putQurry("class_id", classID);
         requestedServiceDataModel.putQurry("subject_id", subjectID);
 
@@ -203,7 +203,7 @@ public class ModelPaperListActivity extends AppCompatActivity implements Respons
     }
 
     @Override
-    public void onFailure(String error_code, String errorMsg, BaseRequestData data) {
+    public void onFailure(String response, String errorMsg, BaseRequestData data) {
 
         try {
             AlertDialogUtil.showCustomDialogApiResult(ModelPaperListActivity.this, getString(R.string.alert_title_message), errorMsg);

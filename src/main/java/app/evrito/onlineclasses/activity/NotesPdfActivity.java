@@ -158,7 +158,7 @@ public class NotesPdfActivity extends AppCompatActivity {
             String pdf = "https://www.notes-host.example/school-management-system/"+Uri.encode(notesURL, "/");
 
             htmlWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pdf));
-            Log.e("notes_url", "" + notesURL);
+            Log.e("notes_url", notesURL);
 
         }
     }

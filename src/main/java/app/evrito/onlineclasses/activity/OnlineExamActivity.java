@@ -245,7 +245,7 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
                             int queMarks = Integer.parseInt(dataBean.getData().get(i).getQuestion_marks());
                             totalMarksCount = totalMarksCount + queMarks;
                         }
-                        String text = "<font color=#9A000D>Total Marks :</font> <font color=#000000>" + String.valueOf(totalMarksCount) + "</font>";
+                        String text = "<font color=#9A000D>Total Marks :</font> <font color=#000000>" + totalMarksCount + "</font>";
                         tv_total_marks.setText(Html.fromHtml(text));
 
                     }
@@ -255,8 +255,8 @@ public class OnlineExamActivity extends AppCompatActivity implements ResponseDel
                 break;
             case 111:
                 try {
-                    Intent intent1 = new Intent("exam_submited");
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+                    Intent intent = new Intent("exam_submited");
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     // The dialog finishes this activity. The broadcast goes first so that
                     // listeners learn of the submission even if the dialog fails.
                     AlertDialogUtil.showDialogActivityFinish(this, getString(R.string.alert_title_message), message, "OK");

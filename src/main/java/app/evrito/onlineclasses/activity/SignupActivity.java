@@ -186,25 +186,25 @@ public class SignupActivity extends AppCompatActivity implements CountryCodePick
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_ftname:
-                llFtname.setActivated(b);
+                llFtname.setActivated(hasFocus);
                 break;
             case R.id.et_lastName:
-                llLastname.setActivated(b);
+                llLastname.setActivated(hasFocus);
                 break;
             case R.id.et_mobilenumber:
-                llMobilenumber.setActivated(b);
+                llMobilenumber.setActivated(hasFocus);
                 break;
             case R.id.et_emailaddress:
-                llEmailaddress.setActivated(b);
+                llEmailaddress.setActivated(hasFocus);
                 break;
             case R.id.et_city:
-                llCity.setActivated(b);
+                llCity.setActivated(hasFocus);
                 break;
             case R.id.et_password:
-                llPassword.setActivated(b);
+                llPassword.setActivated(hasFocus);
                 break;
         }
     }

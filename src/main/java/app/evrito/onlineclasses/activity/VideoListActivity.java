@@ -109,7 +109,7 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
      * Shows mData's video list one per row. Fixed size is set because item changes do not resize
      * the RecyclerView.
      */
-    private void setupAdapter(List<VideoListModel.DataBean> subjects) {
+    private void setupAdapter(List<VideoListModel.DataBean> videos) {
         VideoWiseAdapter gridAdapter = new VideoWiseAdapter(VideoListActivity.this, VideoListActivity.this, mData.getData());
         rlChapter.setHasFixedSize(true);
         rlChapter.setLayoutManager(new LinearLayoutManager(this));
@@ -122,19 +122,19 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
     }
 
     @Override
-    public void onSuccess(String message, String data, BaseRequestData baseRequestData) {
+    public void onSuccess(String response, String message, BaseRequestData baseRequestData) {
         // Only replies tagged 110 are handled; any other reply reaching this delegate is ignored.
         if (baseRequestData.getTag() == 110) {
             try {
-                // The reply body is read from message. Status code 200 fills the list, and any
-                // other code shows data as an info message. Parse errors show the generic error
+                // Status code 200 in the reply body fills the list, and any other code shows the
+                // message as an info message. Parse errors show the generic error
                 // text, and the list stays as it was.
-                mData = new Gson().fromJson(message, VideoListModel.class);
+                mData = new Gson().fromJson(response, VideoListModel.class);
                 if (mData.getStatus_code() == 200) {
                     setupAdapter(mData.getData());
 
                 } else {
-                    Utils.showInfoMsg(this, data);
+                    Utils.showInfoMsg(this, message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,12 +144,12 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
     }
 
     @Override
-    public void onFailure(String message, String data, BaseRequestData baseRequestData) {
+    public void onFailure(String response, String message, BaseRequestData baseRequestData) {
         try {
-            // The error body in message must be a JSON object with a messages string, which is
+            // The error body must be a JSON object with a messages string, which is
             // shown in a dialog. If parsing fails or the key is absent, the exception is printed
             // and no dialog appears.
-            JSONObject jObjError = new JSONObject(message);
+            JSONObject jObjError = new JSONObject(response);
             String strMsg = jObjError.getString("messages");
             AlertDialogUtil.showCustomDialogApiResult(VideoListActivity.this, getString(R.string.alert_title_message), strMsg);
 
@@ -193,9 +193,9 @@ public class VideoListActivity extends AppCompatActivity implements ResponseDele
      * Parses the link into a URI and starts an ACTION_VIEW intent for it. If that start throws
      * ActivityNotFoundException, a second start is made with webIntent.
      */
-    public void watchYoutubeVideo(String id) {
-        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
-        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    public void watchYoutubeVideo(String link) {
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 
         try {
             startActivity(appIntent);

@@ -203,8 +203,8 @@ public class WelcomeActivity extends AppCompatActivity implements ResponseDelega
 
                             socialLoginApi();
 
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 });

@@ -108,17 +108,17 @@ public class DialogImageViewer extends DialogFragment {
         // "2/3".
         vpShowImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tvImageCount.setText((i + 1) + "/" + dialogImageViewAdapter.getCount());
+            public void onPageSelected(int position) {
+                tvImageCount.setText((position + 1) + "/" + dialogImageViewAdapter.getCount());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

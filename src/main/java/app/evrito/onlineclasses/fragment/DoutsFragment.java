@@ -80,7 +80,7 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        // getMataData reads dataBean.getUser_id(), so the stored "userData" must parse to a
+        // getDoubtsList reads dataBean.getUser_id(), so the stored "userData" must parse to a
         // non-null object before onResume runs.
         String managerJsonData = Common.getPreferences(mActivity, "userData");
         Gson gson = new Gson();
@@ -93,7 +93,7 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
      * Builds the doubts request. onSuccess recognises the reply by tag 114. The user_id goes in as
      * a query value.
      */
-    private void getMataData() {
+    private void getDoubtsList() {
 
 
         requestedServiceDataModel = new RequestedServiceDataModel(mActivity, this);
@@ -125,7 +125,7 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
     public void onResume() {
         // Because this runs on every resume, returning from the image viewer or another screen
         // reloads the list.
-        getMataData();
+        getDoubtsList();
         super.onResume();
     }
 
@@ -134,15 +134,15 @@ public class DoutsFragment extends Fragment implements ResponseDelegate,SwipeRef
         // The list is rebuilt from the reply, so the old model is dropped here.
         pageNo = 1;
         doubtsListModel = null;
-        getMataData();
+        getDoubtsList();
     }
 
     /**
      * A new adapter is built each time, which replaces the previous list.
      */
-    private void setupAdapter(List<DoubtsListModel.DataBean> coursesBeans) {
+    private void setupAdapter(List<DoubtsListModel.DataBean> doubts) {
 
-        DoutsAdapter doutsAdapter = new DoutsAdapter(mActivity, this, coursesBeans);
+        DoutsAdapter doutsAdapter = new DoutsAdapter(mActivity, this, doubts);
         rlChapter.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         rlChapter.setLayoutManager(linearLayoutManager);

@@ -117,9 +117,9 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
 
     }
 
-    private void setupAdapter(ClassAndSubjectModel.DataBean coursesBeans) {
+    private void setupAdapter(ClassAndSubjectModel.DataBean classesAndSubjects) {
 
-        gridAdapter = new HomeClassAdapter(getActivity(), this, coursesBeans.getClasses());
+        gridAdapter = new HomeClassAdapter(getActivity(), this, classesAndSubjects.getClasses());
         rlHomeClass.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rlHomeClass.setLayoutManager(linearLayoutManager);
@@ -165,7 +165,6 @@ public class HomeFragment extends Fragment implements ResponseDelegate, SwipeRef
                 // jsonData and the model take only a 200 reply, so they always match the list shown.
                 ClassAndSubjectModel reply = new Gson().fromJson(responseBody, ClassAndSubjectModel.class);
                 if (reply.getStatus_code() == 200) {
-                    jsonData = "";
                     jsonData = responseBody;
                     classAndSubjectModel = reply;
                     setupAdapter(classAndSubjectModel.getData());

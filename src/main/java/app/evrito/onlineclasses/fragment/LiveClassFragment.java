@@ -110,7 +110,7 @@ public class LiveClassFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // This int-code callback reports the error description as a short toast.
-                Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -37,11 +37,11 @@ public class AlertDialogUtil {
         dialogCommon.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogCommon.setCancelable(false);
         dialogCommon.setContentView(R.layout.alert_dialog_common);
-        TextView txtTitle = (TextView) dialogCommon.findViewById(R.id.txt_title);
-        TextView txtMessage = (TextView) dialogCommon.findViewById(R.id.txt_message);
-        TextView txtOK = (TextView) dialogCommon.findViewById(R.id.txt_ok);
+        TextView txtTitle = dialogCommon.findViewById(R.id.txt_title);
+        TextView txtMessage = dialogCommon.findViewById(R.id.txt_message);
+        TextView txtOK = dialogCommon.findViewById(R.id.txt_ok);
         View view = dialogCommon.findViewById(R.id.view);
-        TextView txtSubmit = (TextView) dialogCommon.findViewById(R.id.txt_submit);
+        TextView txtSubmit = dialogCommon.findViewById(R.id.txt_submit);
         txtOK.setText(btnOkText);
         // An empty title hides the title row instead of showing a blank line, and a null title
         // throws here.
@@ -78,11 +78,11 @@ public class AlertDialogUtil {
         dialogCommon.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogCommon.setCancelable(false);
         dialogCommon.setContentView(R.layout.alert_dialog_common);
-        TextView txtTitle = (TextView) dialogCommon.findViewById(R.id.txt_title);
-        TextView txtMessage = (TextView) dialogCommon.findViewById(R.id.txt_message);
-        TextView txtOK = (TextView) dialogCommon.findViewById(R.id.txt_ok);
+        TextView txtTitle = dialogCommon.findViewById(R.id.txt_title);
+        TextView txtMessage = dialogCommon.findViewById(R.id.txt_message);
+        TextView txtOK = dialogCommon.findViewById(R.id.txt_ok);
         View view = dialogCommon.findViewById(R.id.view);
-        TextView txtSubmit = (TextView) dialogCommon.findViewById(R.id.txt_submit);
+        TextView txtSubmit = dialogCommon.findViewById(R.id.txt_submit);
         if (title.equalsIgnoreCase("")) {
             txtTitle.setVisibility(View.GONE);
         } else {
@@ -114,7 +114,7 @@ public class AlertDialogUtil {
         dialogCommon.setCancelable(true);
         dialogCommon.setCanceledOnTouchOutside(true);
         dialogCommon.setContentView(R.layout.alert_dialauge_question);
-        TextView txtMessage = (TextView) dialogCommon.findViewById(R.id.txt_message);
+        TextView txtMessage = dialogCommon.findViewById(R.id.txt_message);
         txtMessage.setText(Html.fromHtml(msg));
         dialogCommon.show();
     }
@@ -129,11 +129,11 @@ public static void showCustomDialognew(final Activity context,  String title, St
     dialogCommon.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     dialogCommon.setCancelable(false);
     dialogCommon.setContentView(R.layout.alert_dialog_common);
-    TextView txtTitle = (TextView) dialogCommon.findViewById(R.id.txt_title);
-    TextView txtMessage = (TextView) dialogCommon.findViewById(R.id.txt_message);
-    TextView txtOK = (TextView) dialogCommon.findViewById(R.id.txt_ok);
+    TextView txtTitle = dialogCommon.findViewById(R.id.txt_title);
+    TextView txtMessage = dialogCommon.findViewById(R.id.txt_message);
+    TextView txtOK = dialogCommon.findViewById(R.id.txt_ok);
     View view = dialogCommon.findViewById(R.id.view);
-    TextView txtSubmit = (TextView) dialogCommon.findViewById(R.id.txt_submit);
+    TextView txtSubmit = dialogCommon.findViewById(R.id.txt_submit);
     if (title.equalsIgnoreCase("")) {
         txtTitle.setVisibility(View.GONE);
     } else {
