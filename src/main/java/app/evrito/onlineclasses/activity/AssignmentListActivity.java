@@ -86,7 +86,7 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
             classId = getIntent().getStringExtra("class_id");
             subjectId = getIntent().getStringExtra("subject_id");
         }
-        getChapterList();
+        getAssignmentList();
         setTolbar();
     }
 
@@ -98,7 +98,7 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
     /**
      * Builds and sends the assignment request; tag 118 ties the reply to this call in onSuccess.
      */
-    private void getChapterList() {
+    private void getAssignmentList() {
         requestedServiceDataModel = new RequestedServiceDataModel(AssignmentListActivity.this, AssignmentListActivity.this);
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(118);
@@ -195,7 +195,7 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
         pageNo = 1;
         // mData is cleared until the reply arrives; onItemClick ignores a tap until then.
         mData = null;
-        getChapterList();
+        getAssignmentList();
 
     }
 }
