@@ -103,8 +103,8 @@ public class AssignmentListActivity extends AppCompatActivity implements Respons
         baseRequestData = new BaseRequestData();
         baseRequestData.setTag(118);
         baseRequestData.setServiceType(Constant.SERVICE_TYPE_POST);
-        requestedServiceDataModel.putQurry(ApiClass.getmApiClass().class_id, classId);
-        requestedServiceDataModel.putQurry(ApiClass.getmApiClass().subject_id, subjectId);
+        requestedServiceDataModel.putQurry(ApiClass.CLASS_ID, classId);
+        requestedServiceDataModel.putQurry(ApiClass.SUBJECT_ID, subjectId);
         baseRequestData.setApiType(ApiClass.getmApiClass().getAssignmentData);
         requestedServiceDataModel.setBaseRequestData(baseRequestData);
         // The refresh spinner is stopped before the request runs, not when the reply arrives.

@@ -50,7 +50,5 @@ public class ApiClass {
      */
     public static String AUTHORIZATION = "Authorization";
     public static final String TOKEN = "token";
-    public String class_id = "class_id";
-    public String subject_id = "subject_id";
     public String getAssignmentData = "getAssignmentData";
 }
